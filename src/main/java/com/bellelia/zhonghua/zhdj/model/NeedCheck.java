@@ -1,0 +1,8 @@
+package com.bellelia.zhonghua.zhdj.model;
+
+/**
+ * 标签接口
+ */
+
+public interface NeedCheck {
+}

@@ -1,0 +1,4 @@
+package com.bellelia.zhonghua.zhdj.view.widgets;
+
+public @interface OnCustomIndiatorExpanded {
+}
