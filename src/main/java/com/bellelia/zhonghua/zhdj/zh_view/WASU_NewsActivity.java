@@ -200,7 +200,7 @@ public class WASU_NewsActivity extends BaseActivity implements View.OnClickListe
             ZH_TestDetailActivity.open(this,adapter.getItem(position).getId());
         }
         else if(adapter.getItem(position).getSortType().equals("6")) {
-            AskAnswerDetailActivity.open(this,"ask",adapter.getItem(position).getId(),adapter.getItem(position).getTitle(),adapter.getItem(position).getContent(),new ArrayList<String>());
+            AskAnswerDetailActivity.open(this,"ask",adapter.getItem(position).getId(),adapter.getItem(position).getTitle(),adapter.getItem(position).getContent(),new ArrayList<>());
         }
     }
 

@@ -567,7 +567,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                             showErrorMessage("上传成功!");
                             // The icon is stored as a full URL: the file-service prefix followed
                             // by the path the upload returns.
-                            applyBody.setIcon("http://203.0.113.1:8083/fileService" + data.getRows().getPath());
+                            applyBody.setIcon(APIUtils.getServerUrl() + "fileService" + data.getRows().getPath());
                         }
                     });
                 }

@@ -265,7 +265,7 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
                     isVideoComplete = true;
                     // The returned path is relative and is appended to the file-service base so
                     // the player can stream it.
-                    videoPlay.setUp("http://203.0.113.10:8083/fileService" + body.getRows().getPath(), false, "");
+                    videoPlay.setUp(APIUtils.getServerUrl() + "fileService" + body.getRows().getPath(), false, "");
                     videoPlay.setVisibility(View.VISIBLE);
                     // The uploaded video's id is sent in jbdata.
                     reportUpBody.setJbdata(body.getRows().getId());

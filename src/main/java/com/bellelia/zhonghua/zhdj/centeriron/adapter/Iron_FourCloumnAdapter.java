@@ -160,16 +160,16 @@ public class Iron_FourCloumnAdapter<T extends Iron_FourCloumnBean> extends Recyc
 
 
     /**
-     * Every method receives the base bean type, so an implementation that needs fields of T must
-     * cast.
+     * Every method receives the row bean. A raw implementation gets the base bean type and must
+     * cast; a typed one (CloumnGeter<UserBody>) gets the subtype directly.
      */
-    public interface CloumnGeter {
-        String getCloumnOne(Iron_FourCloumnBean bean);
+    public interface CloumnGeter<B extends Iron_FourCloumnBean> {
+        String getCloumnOne(B bean);
 
-        String getCloumnTwo(Iron_FourCloumnBean bean);
+        String getCloumnTwo(B bean);
 
-        String getCloumnThree(Iron_FourCloumnBean bean);
+        String getCloumnThree(B bean);
 
-        String getCloumnFour(Iron_FourCloumnBean bean);
+        String getCloumnFour(B bean);
     }
 }

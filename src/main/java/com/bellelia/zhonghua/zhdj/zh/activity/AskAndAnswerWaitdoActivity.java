@@ -457,7 +457,7 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
     //加载数据
     private void loadData(String path) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/portal/")
+                .baseUrl(APIUtils.getServerUrl() + "portal/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

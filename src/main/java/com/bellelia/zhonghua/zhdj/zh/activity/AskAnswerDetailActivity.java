@@ -473,7 +473,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
 
     private void loadData(String str) {
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/app/")
+                .baseUrl(APIUtils.getServerUrl() + "app/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -635,7 +635,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
      */
     private void loadData(String id) {
         LoadDataService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8081/portal/")
+                .baseUrl(APIUtils.getServerUrl() + "portal/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(LoadDataService.class);

@@ -81,7 +81,7 @@ public class ConfirmApi {
          */
         private static final Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10/")
+                        .baseUrl(com.bellelia.zhonghua.zhdj.api.APIUtils.getServerUrl())
                         .client(new OkHttpClient.Builder()
                                 .addInterceptor(new QueryInterceptor())
                                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))

@@ -80,7 +80,7 @@ public class Live_API {
          */
         private static final Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://napi.wasu.cn/")
+                        .baseUrl(com.bellelia.zhonghua.zhdj.api.APIUtils.getServerUrl())
                         .client(new OkHttpClient.Builder()
                                 .addInterceptor(new QueryInterceptor())
                                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))

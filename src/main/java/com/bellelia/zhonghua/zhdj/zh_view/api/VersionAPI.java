@@ -80,7 +80,7 @@ public class VersionAPI {
          */
         private static final Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("http://version.example/service/")
+                        .baseUrl(com.bellelia.zhonghua.zhdj.api.APIUtils.getServerUrl() + "service/")
                         .client(new OkHttpClient.Builder()
                                 .addInterceptor(new QueryInterceptor())
                                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))

@@ -244,7 +244,7 @@ public final class OrderListActivity extends BaseActivity<OrderListContract.Pres
                 // A cancelled filter screen leaves the current filter untouched. On OK, the result
                 // must carry the "queryObject" map.
                 if (resultCode == RESULT_OK) {
-                    HashMap<String, Object> queryObject = (HashMap<String, Object>) data.getSerializableExtra("queryObject");
+                    HashMap<String, String> queryObject = (HashMap<String, String>) data.getSerializableExtra("queryObject");
                     getmPresenter().updateFilterFromFilterActivity(queryObject);
                 }
                 break;

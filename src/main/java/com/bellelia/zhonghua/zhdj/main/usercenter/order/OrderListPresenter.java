@@ -67,7 +67,7 @@ final class OrderListPresenter extends BasePresenter<OrderListContract.View>
         }
 
         User userBean = PreferManager.getInstance().getDefaultUserBean();
-        Map<String, String> options = new HashMap<>();
+        HashMap<String, String> options = new HashMap<>();
         if (!TextUtils.isEmpty(searchKeyword)) options.put("searchKey", searchKeyword);
         if (showOnlySelfOrder) options.put("myOrder", "1");
         if (compStatus != 0) options.put("compStatus", String.valueOf(compStatus));
