@@ -57,6 +57,10 @@ public class StartLauncher {
             }
             show(screen, activity);
             next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("=== it then asks the system for: " + next);
+                next = null;
+            }
         }
     }
 
