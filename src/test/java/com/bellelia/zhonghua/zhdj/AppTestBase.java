@@ -3,6 +3,8 @@ package com.bellelia.zhonghua.zhdj;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bellelia.zhonghua.zhdj.utils.PreferHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +35,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws IOException {
+        // Static state outlives a test in Robolectric's sandbox: each test starts logged out, with no shared link.
+        PreferHelper.getInstance(RuntimeEnvironment.getApplication());
+        PreferHelper.clear();
+        JiaYouApp.goodsId = "";
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -367,12 +367,12 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
             // Only the route page URL carries the user type. Both URLs report whether that day has
             // stock above zero.
             if (type.getType() == ProductType.Type.ROUTE) {
-                String permanentUrl = "http://travel.example/portal/app/service/prod/html/" +
+                String permanentUrl = APIUtils.getServerUrl() + "portal/app/service/prod/html/" +
                         "getRouteDetailUrl?routeId=" + route.getRouteId() + "&dayDate=" + dateString + "&userType="+ PreferManager.getInstance(getContext()).getUserType();
                 Util.Log("h5 url = " + permanentUrl);
                 getView().h5DataReceived(permanentUrl, haveStockNum(dateString));
             } else {
-                String permanentUrl = "http://travel.example/portal/app/service/prod/html/" +
+                String permanentUrl = APIUtils.getServerUrl() + "portal/app/service/prod/html/" +
                         "getTicketDetailUrl?ticketId=" + ticket.getTicketId() + "&dayDate=" + dateString;
                 Util.Log("h5 url = " + permanentUrl);
                 getView().h5DataReceived(permanentUrl, haveStockNum(dateString));

@@ -144,9 +144,14 @@ public class Util {
         return day == Calendar.SATURDAY || day == Calendar.SUNDAY;
     }
 
-    /** 两位小数, 如 1234.5 -> "1234.50". */
+    /**
+     * 金额带单位, 最后一个字是单位 (业绩格子按此拆出单位): 超过 1 万为 "12.5万", 否则如 "850元"; 最多一位小数,
+     * 与我的收入页的规则相同.
+     */
     public static String formatMoneyAmount(double amount) {
-        return String.format(Locale.CHINA, "%.2f", amount);
+        java.text.NumberFormat format = java.text.NumberFormat.getInstance();
+        format.setMaximumFractionDigits(1);
+        return amount / 10000 > 1 ? format.format(amount / 10000) + "万" : format.format(amount) + "元";
     }
 
     public static int parseIntWithDefault(String text, int defaultValue) {

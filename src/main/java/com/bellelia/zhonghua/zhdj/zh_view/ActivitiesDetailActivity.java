@@ -232,6 +232,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                     } else {
                         Intent intent = new Intent(ActivitiesDetailActivity.this, QRCodeScanActivity.class);
                         intent.putExtra("id", getIntent().getStringExtra("id"));
+                        intent.putExtra("type", "1");
                         startActivity(intent);
                     }
                 }
@@ -245,6 +246,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                     } else {
                         Intent intent = new Intent(ActivitiesDetailActivity.this, QRCodeScanActivity.class);
                         intent.putExtra("id", activityDetail.getId());
+                        intent.putExtra("type", "1");
                         startActivity(intent);
                     }
                 }

@@ -41,8 +41,8 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
 
 
     /**
-     * Puts only playId and resourceCode into the intent. getData in this class reads only the
-     * content and videoList extras.
+     * Puts only playId and resourceCode into the intent. getData then looks the video up by
+     * playId.
      */
     public static void open(Context context, String playId, String resourceCode){
         Intent intent = new Intent(context,PlayVideoActivity.class);
@@ -376,6 +376,12 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
      */
     public void getData(){
         List<FileBody> videoList = getIntent().getParcelableArrayListExtra("videoList");
+        if (videoList == null) {
+            // open(playId, resourceCode) carries no list: the video is looked up by its id.
+            playId = getIntent().getStringExtra("playId");
+            findVideoById();
+            return;
+        }
         videoListAdapter.setNewData(videoList);
         detailContent.setText(getIntent().getStringExtra("content"));
 

@@ -358,7 +358,7 @@ public class WASU_IndexFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onRecentlyCourseItemClick(View view, int position) {
-        PlayVideoActivity.open(getContext(),videoCourseAdapter.getItem(position).getID()+"","XXKC");
+        PlayVideoActivity.open(getContext(),recentlyAdapter.getItem(position).getID()+"","XXKC");
     }
 
     @Override

@@ -104,6 +104,7 @@ public class WASU_UserFragment extends BaseFragment implements View.OnClickListe
             message.setOnClickListener(this);
             studyTask.setOnClickListener(this);
             about.setOnClickListener(this);
+            myActivities.setOnClickListener(this);
         }
         return rootView;
     }
@@ -117,7 +118,7 @@ public class WASU_UserFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Reached only for views registered with this fragment as their listener: iron_taskCenter,
-        // activity_record, message, studyTask and about.
+        // activity_record, message, studyTask, about and myActivities.
         switch (v.getId()){
             case R.id.studyTask:
                 // studyTask and iron_taskCenter open the same MyRequestActivity, told apart by 2

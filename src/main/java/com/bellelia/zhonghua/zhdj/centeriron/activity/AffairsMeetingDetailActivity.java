@@ -192,7 +192,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
                 }else {
                     Intent intent = new Intent(this, QRCodeScanActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
-                    intent.putExtra("type", getIntent().getStringExtra("type"));
+                    intent.putExtra("type", String.valueOf(getIntent().getIntExtra("type", 0)));
                     startActivity(intent);
                 }
                 break;
@@ -232,7 +232,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
                 }else {
                     Intent intent = new Intent(this, QRCodeScanActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
-                    intent.putExtra("type", getIntent().getStringExtra("type"));
+                    intent.putExtra("type", String.valueOf(getIntent().getIntExtra("type", 0)));
                     startActivity(intent);
                 }
                 break;

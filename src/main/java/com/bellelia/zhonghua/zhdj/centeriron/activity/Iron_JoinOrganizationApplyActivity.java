@@ -216,6 +216,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
         // Loaded at creation so the highest-education picker has options. A failed load is ignored
         // and the picker stays empty.
         getEducationList();
+        getJoinProgress();
     }
 
     public void getEducationList() {
@@ -284,6 +285,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                         hideViewWhichFillScreen();
                     }
                 });
+                showViewFillScreen(view);
             }
         });
     }

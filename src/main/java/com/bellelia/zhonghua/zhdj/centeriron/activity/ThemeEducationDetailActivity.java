@@ -62,6 +62,7 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
     public static void open(Context context, ThemeEducationBody body) {
         Intent intent = new Intent(context, ThemeEducationDetailActivity.class);
         intent.putExtra("body", body);
+        intent.putExtra("id", body.getId());
         context.startActivity(intent);
 
     }

@@ -86,10 +86,10 @@ public class MemberStyleBean {
     }
 
     /**
-     * Show is an inner class, not static, so a MemberStyleBean instance is needed to create one.
-     * The field initializer above builds the default.
+     * Static, so Gson builds it through its constructor and the defaults below (a non-null user)
+     * hold for a parsed show too.
      */
-    public class Show{
+    public static class Show{
         private String createTime = "2017/10/08";
         private String id = "";
         /**

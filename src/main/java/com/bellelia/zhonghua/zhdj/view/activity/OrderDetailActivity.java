@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.adapter.OrderDetailAdapter;
+import com.bellelia.zhonghua.zhdj.api.APIUtils;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
 import com.bellelia.zhonghua.zhdj.contract.OrderContract;
 import com.bellelia.zhonghua.zhdj.model.DateItem;
@@ -301,7 +302,7 @@ public class OrderDetailActivity
 			String html = null;
 			// Without a route id, html stays null when it reaches loadUrl.
 			if(order.getRouteId() != null){
-				html = "http://app.example/app/service/prod/html/getOrderRouteDetail?routeId="+order.getRouteId();
+				html = APIUtils.getServerUrl() + "app/service/prod/html/getOrderRouteDetail?routeId="+order.getRouteId();
 			}
 			WebSettings webSettings = webView.getSettings();
 			//让WebView能够执行javaScript
@@ -317,7 +318,7 @@ public class OrderDetailActivity
 			cardViewPeopleCountAndDate.setVisibility(View.GONE);
 			route_schedule_detail_card_view.setVisibility(View.GONE);
 
-			String string="http://app.example/app/service/prod/html/getTicketDetailUrl?ticketId="+order.getProductId()+ "&dayDate=" + order.getDayDate();
+			String string=APIUtils.getServerUrl() + "app/service/prod/html/getTicketDetailUrl?ticketId="+order.getProductId()+ "&dayDate=" + order.getDayDate();
 			// Double.valueOf throws NumberFormatException on a non-numeric total. The default
 			// locale decides the decimal separator.
 			tvAmount.setText(String.format(Locale.getDefault(), "总额¥%.2f元", Double.valueOf(order.getTotalPrice())));

@@ -155,7 +155,7 @@ public class QRCodeScanActivity extends AppCompatActivity implements SurfaceHold
 	/**
 	 * The "type" extra picks the endpoint and its fixed second argument. "1" and "2" both call
 	 * activitySign with "4", "3" calls meetManageSign with "3", "4" calls meetingSign with "1" and
-	 * "5" calls educationSign with "6". Both success and error close the screen. Any other
+	 * "6" (what the education screens send) calls educationSign with "6". Both success and error close the screen. Any other
 	 * non-null value sends nothing and leaves the scanner open.
 	 */
 	public void toSignIn(String result)
@@ -220,7 +220,7 @@ public class QRCodeScanActivity extends AppCompatActivity implements SurfaceHold
 							finish();
 						}
 					});
-		}else if(getIntent().getStringExtra("type").equals("5")){
+		}else if(getIntent().getStringExtra("type").equals("6")){
 			WASU_UserApi.educationSign(result,"6")
 					.subscribe(new APIUtils.Result<Object>() {
 						@Override

@@ -371,7 +371,7 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
         fileAdapter.setClickListener(new FileAdapter.MailListAdapterClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ZHWebviewActivity.open(AskAndAnswerWaitdoActivity.this,"http://docs.example/portal/file/ashtml/" + ((FileBody) fileAdapter.getmData().get(position)).getId());
+                ZHWebviewActivity.open(AskAndAnswerWaitdoActivity.this,APIUtils.getServerUrl() + "portal/file/ashtml/" + ((FileBody) fileAdapter.getmData().get(position)).getId());
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

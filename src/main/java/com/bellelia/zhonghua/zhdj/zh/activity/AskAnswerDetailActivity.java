@@ -387,7 +387,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
         fileAdapter.setClickListener(new FileAdapter.MailListAdapterClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ZHWebviewActivity.open(AskAnswerDetailActivity.this, "http://docs.example/app/file/ashtml/" + ((FileBody) fileAdapter.getmData().get(position)).getId());
+                ZHWebviewActivity.open(AskAnswerDetailActivity.this, APIUtils.getServerUrl() + "app/file/ashtml/" + ((FileBody) fileAdapter.getmData().get(position)).getId());
             }
 
 

@@ -100,7 +100,7 @@ String id = "";
                         if(!TextUtils.isEmpty(id)){
                             // Opens the attachment in the in-app web view, with the file id added
                             // to the end of the fixed path.
-                            ZHWebviewActivity.open(HotPhoneActivity.this, "http://files.example/portal/file/ashtml/"+id);
+                            ZHWebviewActivity.open(HotPhoneActivity.this, APIUtils.getServerUrl() + "portal/file/ashtml/"+id);
                         }else{
                             showErrorMessage("暂无附件！");
                         }
@@ -111,7 +111,7 @@ String id = "";
                     @Override
                     public void onClick(View view) {
                         if(!TextUtils.isEmpty(id)){
-                            ZHWebviewActivity.open(HotPhoneActivity.this, "http://files.example/portal/file/ashtml/"+id);
+                            ZHWebviewActivity.open(HotPhoneActivity.this, APIUtils.getServerUrl() + "portal/file/ashtml/"+id);
                         }else{
                             showErrorMessage("暂无附件！");
                         }

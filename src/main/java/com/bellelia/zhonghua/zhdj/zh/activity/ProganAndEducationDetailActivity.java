@@ -533,7 +533,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
             public void onItemClick(View v, int position) {
                 // position indexes the adapter data, which holds FileBody items. The file id is
                 // appended to the file viewer path.
-                ZHWebviewActivity.open(ProganAndEducationDetailActivity.this,"http://files.example/portal/file/ashtml/"+((FileBody) fileAdapter.getmData().get(position)).getId());
+                ZHWebviewActivity.open(ProganAndEducationDetailActivity.this,APIUtils.getServerUrl() + "portal/file/ashtml/"+((FileBody) fileAdapter.getmData().get(position)).getId());
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -157,6 +157,7 @@ public class TestFragment extends BaseFragment {
         });
 
         askAdapter = new TestAdapter(getContext());
+        askAdapter.setIsvote(true);
         askAdapter.setClickListener(new TestAdapter.MailListAdapterClickListener() {
             @Override
             public void onItemClick(View view, int position) {
