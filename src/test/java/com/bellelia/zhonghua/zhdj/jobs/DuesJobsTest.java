@@ -63,6 +63,8 @@ public class DuesJobsTest extends OrgJobsBase {
         body("countList/search", "\"orgName\":\"第一党支部\"");
         idleUntil(() -> text(stats, R.id.countNum).equals("1200"));
         click(stats, R.id.branch_activity_shipstatistics);
+        // the picker opens at once but gets its organisations only with the Choice/selectOrg answer
+        waitPickerOptions();
         pick(2, 1);
         assertEquals("第二党支部", text(stats, R.id.branch_activity_shipstatistics));
         body("countList/search", "\"orgName\":\"第二党支部\"");

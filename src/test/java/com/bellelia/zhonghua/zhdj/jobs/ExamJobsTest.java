@@ -137,6 +137,8 @@ public class ExamJobsTest extends ExamsTestSupport {
     /** Exams tab, sub-tab position; returns the list shown after the sub-tab loaded. */
     private RecyclerView subTab(int position, final String shows) throws Exception {
         final Fragment tab = tab(R.id.ll_main_tab_test, TestFragment.class);
+        // the first sub-tab's list has arrived, so its answer cannot land after the chosen one's
+        rowsOf(tab.getView(), R.id.rlv, 2);
         rowsOf(tab.getView(), R.id.titleRlv_iron_activity_orgList, 3).getChildAt(position).performClick();
         idleUntil(() -> texts(rowsOf(tab.getView(), R.id.rlv, 2)).startsWith(shows));
         return rowsOf(tab.getView(), R.id.rlv, 2);

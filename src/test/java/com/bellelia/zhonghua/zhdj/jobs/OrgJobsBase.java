@@ -187,6 +187,27 @@ public abstract class OrgJobsBase extends AppTestBase {
         submit.performClick();
     }
 
+    /** Runs the looper until every wheel of the open picker dialog has options (a picker fed by a request). */
+    void waitPickerOptions() throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                java.util.List<View> all = new java.util.ArrayList<>();
+                flatten(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), all);
+                boolean wheels = false;
+                for (View v : all) {
+                    if (v instanceof android.widget.NumberPicker && v.getVisibility() == View.VISIBLE) {
+                        wheels = true;
+                        if (!v.isEnabled()) {
+                            return false;
+                        }
+                    }
+                }
+                return wheels;
+            }
+        });
+    }
+
     private static void flatten(View view, java.util.List<View> out) {
         out.add(view);
         if (view instanceof ViewGroup) {

@@ -156,7 +156,8 @@ public class QrSignInJobsTest extends OrgJobsBase {
         LabourUnionActivity union = open(LabourUnionActivity.class);
         waitRows(union, R.id.rlv_wasu_news, 2);
         click(union, R.id.cultureLayout);
-        idleUntil(() -> rowText(union, R.id.rlv_wasu_news, 0).contains("义务植树"));
+        // the tab swaps in the (still empty) activity list at once; its rows come with activity/activityList
+        idleUntil(() -> count(union, R.id.rlv_wasu_news) == 2 && rowText(union, R.id.rlv_wasu_news, 0).contains("义务植树"));
         clickRow(union, R.id.rlv_wasu_news, 1);
         Bitmap qr = shownQr(open(Iron_ActivityDetailActivity.class, started()), R.id.signIn_iron_meetingDetail);
         clickRow(union, R.id.rlv_wasu_news, 0);

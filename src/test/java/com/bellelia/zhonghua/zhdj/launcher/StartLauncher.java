@@ -56,10 +56,10 @@ public class StartLauncher {
                 Thread.sleep(25);
             }
             show(screen, activity);
+            // The screen the app opens next; requests to the system (the permission dialog) are passed over.
             next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                System.out.println("=== it then asks the system for: " + next);
-                next = null;
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(activity).getNextStartedActivity();
             }
         }
     }

@@ -188,9 +188,10 @@ public class Iron_OrgListActivity extends BaseActivity {
      */
     public void getData() {
         // Until getOrgList has filled the title list, no page is requested. The refresh started in
-        // onCreate does nothing here, and the refresh triggered after the titles arrive loads the
-        // first page.
+        // onCreate is ended here, so the refresh triggered after the titles arrive can start and
+        // load the first page.
         if (scrollTitleAdapter.getItemCount() == 0) {
+            refreshLayout.finishRefresh();
             return;
         }
         List<OrganizationalBody> mList = new ArrayList<>();
