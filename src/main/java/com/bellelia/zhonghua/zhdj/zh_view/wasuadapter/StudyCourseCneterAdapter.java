@@ -1,37 +1,16 @@
 package com.bellelia.zhonghua.zhdj.zh_view.wasuadapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.bellelia.zhonghua.zhdj.R;
-import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
-
-import java.util.List;
 
 /**
  * 课程中心分类(三列网格)，每格显示分类名称。
- * Same cell as StudyHotTagAdapter (wasu_adapter_study_hottag); only the listener type differs.
  */
-public class StudyCourseCneterAdapter extends RecyclerView.Adapter<StudyCourseCneterAdapter.ViewHolder> {
-    private Context context;
-    private List<SortCourseBean> mData;
+public class StudyCourseCneterAdapter extends StudyCategoryAdapter {
     private StudyCourseCneterAdapterOnItemClickListener onItemClickListener;
 
     public StudyCourseCneterAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<SortCourseBean> data) {
-        mData = data;
-        notifyDataSetChanged();
-    }
-
-    public SortCourseBean getItem(int position) {
-        return mData != null ? mData.get(position) : null;
+        super(context);
     }
 
     public void setOnItemClickListener(StudyCourseCneterAdapterOnItemClickListener onItemClickListener) {
@@ -39,39 +18,9 @@ public class StudyCourseCneterAdapter extends RecyclerView.Adapter<StudyCourseCn
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wasu_adapter_study_hottag, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        SortCourseBean item = getItem(position);
-        if (item == null) {
-            return;
-        }
-        holder.title.setText(item.getAssortmentName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onStudyCourseCneterAdapterItemClick(view, position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        protected TextView title;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_wasuAdapter_study_hotTag);
+    protected void onItemClick(View view, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onStudyCourseCneterAdapterItemClick(view, position);
         }
     }
 
