@@ -105,6 +105,7 @@ public class WASU_UserFragment extends BaseFragment implements View.OnClickListe
             studyTask.setOnClickListener(this);
             about.setOnClickListener(this);
             myActivities.setOnClickListener(this);
+            rootView.findViewById(R.id.myYZ_applyRecord).setOnClickListener(this);
         }
         return rootView;
     }
@@ -118,7 +119,7 @@ public class WASU_UserFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Reached only for views registered with this fragment as their listener: iron_taskCenter,
-        // activity_record, message, studyTask, about and myActivities.
+        // activity_record, message, studyTask, about, myActivities and myYZ_applyRecord.
         switch (v.getId()){
             case R.id.studyTask:
                 // studyTask and iron_taskCenter open the same MyRequestActivity, told apart by 2

@@ -58,6 +58,27 @@ public class AskJobsTest extends NewsTestSupport {
     }
 
     @Test
+    public void j21OpenAQuestionAndReadItsAnswers() throws Exception {
+        String answers = "{\"userName\":\"王五\",\"createTime\":\"2019-03-03\",\"hfContent\":\"按流程办理\"},"
+                + "{\"userName\":\"赵六\",\"createTime\":\"2019-03-04\",\"hfContent\":\"找人事处\"}";
+        replies.put("askAnswerController/listDate", rows(news("Q1", "请假怎么批"), news("Q2", "报销流程")));
+        replies.put("askAnswerController/appAskAnswer", ok("{\"rows\":{\"id\":\"Q2\",\"title\":\"报销流程\","
+                + "\"content\":\"<p>差旅费怎么报？</p>\",\"updateTime\":\"2019-03-02\"},\"hf\":[" + answers + "]}"));
+        replies.put("askAnswerController/showHf1/Q2", rows(answers));
+        Activity asks = clickOpen(home(), R.id.tv_live);
+        Activity detail = clickRow(rowsOf(asks, R.id.rlv, 2), 1);
+        idleUntil(() -> text(detail, R.id.commentText).equals("讨论(2)"));
+        String shown = texts(rowsOf(detail, R.id.commentRlv, 2));
+        assertShown("按流程办理|王五|2019-03-03|", shown);
+        assertShown("找人事处|", shown);
+        assertEquals("报销流程", text(detail, R.id.title));
+        assertEquals("差旅费怎么报？", text(detail, R.id.contentask).trim());
+        assertEquals("2019-03-02", text(detail, R.id.leftText));
+        assertShown("\"id\":\"Q2\"", body("askAnswerController/appAskAnswer"));
+        assertShown("tok-7", body("askAnswerController/showHf1/Q2"));
+    }
+
+    @Test
     public void j23SearchAColleagueAndCallFromTheCard() throws Exception {
         replies.put("user/findTelsByDepartmentnumber", PEOPLE);
         Activity home = home();

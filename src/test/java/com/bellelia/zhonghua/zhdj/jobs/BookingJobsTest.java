@@ -24,6 +24,8 @@ import com.bellelia.zhonghua.zhdj.model.RouteOrder;
 import com.bellelia.zhonghua.zhdj.model.User;
 import com.bellelia.zhonghua.zhdj.utils.GsonUtil;
 import com.bellelia.zhonghua.zhdj.view.activity.AddMemberActivity;
+import com.bellelia.zhonghua.zhdj.view.activity.AddNewContactActivity;
+import com.bellelia.zhonghua.zhdj.view.activity.ChooseContactActivity;
 import com.bellelia.zhonghua.zhdj.view.activity.MainActivity;
 import com.bellelia.zhonghua.zhdj.view.activity.MapActivity;
 import com.bellelia.zhonghua.zhdj.view.activity.OrderDetailActivity;
@@ -136,6 +138,28 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j64TicketListOpensATicketsDetail() throws Exception {
+        replies.put("prod/getTicketList", ok("[{\"ticketId\":51,\"ticketName\":\"鼓浪屿门票\",\"price\":35},{\"ticketId\":52,\"ticketName\":\"土楼门票\",\"price\":90}]"));
+        final com.bellelia.zhonghua.zhdj.main.route.ticketlist.TicketListActivity tickets = launch(
+                com.bellelia.zhonghua.zhdj.main.route.ticketlist.TicketListActivity.class,
+                intent(com.bellelia.zhonghua.zhdj.main.route.ticketlist.TicketListActivity.class));
+        final ListView list = (ListView) tickets.findViewById(R.id.lv_ticket);
+        idleUntil(() -> rows(list) == 2);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals("土楼门票", ((TextView) row.findViewById(R.id.tv_activity_my_favorite_ticket_item_name)).getText().toString());
+        list.performItemClick(row, list.getHeaderViewsCount() + 1, 0);
+        Intent open = next(tickets);
+        assertEquals(ProductDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        replies.put("prod/getTicketDetail", ok("{\"ticketId\":52,\"ticketName\":\"土楼门票\",\"ticketCode\":\"TL2\",\"addr\":\"永定\"}"));
+        replies.put("prod/getTicketDatesN", ok("[{\"dayDate\":\"2099-01-02\",\"stockNum\":9,\"dateProp\":\"1\"},{\"dayDate\":\"2099-01-03\",\"stockNum\":4,\"dateProp\":\"0\"}]"));
+        final ProductDetailActivity detail = launch(ProductDetailActivity.class, open);
+        idleUntil(() -> "土楼门票".equals(text(detail, R.id.tv_product_detail_title)));
+        assertEquals("TL2", text(detail, R.id.tv_product_detail_id_mid));
+        assertTrue(takeRequestEnding("prod/getTicketDetail").getBody().readUtf8().contains("52"));
+    }
+
+    @Test
     public void j65SearchKeepsHistoryAndListsSortedResults() throws Exception {
         RouteListFilter empty = new RouteListFilter();
         Intent in = intent(SearchActivity.class).putExtra("key_route_list_filter", GsonUtil.toJsonString(empty));
@@ -200,6 +224,100 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(body, body.contains("\"contacter\":\"王五\"") && body.contains("\"adultNum\":2"));
     }
 
+    /** The first view under root whose tag is the given day (calendar cells carry their Date). */
+    static View dayCell(View root, String day) {
+        if (root.getTag() instanceof java.util.Date && day.equals(com.bellelia.zhonghua.zhdj.utils.Util.getYYYYMMDD((java.util.Date) root.getTag()))) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = dayCell(((android.view.ViewGroup) root).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void j66BookFromDetailWithDateCountsAndANewTraveller() throws Exception {
+        replies.put("prod/getRouteDetail", ok("{\"routeId\":11,\"routeName\":\"厦门三日游\",\"tag\":\"1\",\"routeCode\":\"XM3\",\"price\":1200}"));
+        replies.put("prod/getRouteDatesN", ok("[{\"dayDate\":\"2099-01-02\",\"stockNum\":5},{\"dayDate\":\"2099-01-03\",\"stockNum\":3}]"));
+        replies.put("prod/getRouteDates", ok("[{\"dateId\":7,\"dayDate\":\"2099-01-02\",\"stockNum\":5,\"adultPrice\":1200,\"childrenPrice\":600},"
+                + "{\"dateId\":8,\"dayDate\":\"2099-01-03\",\"stockNum\":3,\"adultPrice\":1100,\"childrenPrice\":500}]"));
+        ProductType type = new ProductType();
+        type.setId(11);
+        type.setType(ProductType.Type.ROUTE);
+        final ProductDetailActivity detail = launch(ProductDetailActivity.class,
+                intent(ProductDetailActivity.class).putExtra("key_product_type", type));
+        final android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) detail.findViewById(R.id.fl_product_detail_container)).getChildAt(0);
+        idleUntil(() -> "厦门三日游".equals(text(detail, R.id.tv_product_detail_title)));
+        idleUntil(() -> shadowOf(page).getWebViewClient() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()); // the day's H5 page loaded
+        detail.findViewById(R.id.tv_product_detail_booking).performClick();
+        Intent placing = next(detail);
+        assertEquals(PlacingOrderActivity.class.getName(), placing.getComponent().getClassName());
+
+        // the calendar day, then 2 adults and 1 child
+        final PlacingOrderActivity order = launch(PlacingOrderActivity.class, placing);
+        final View calendar = order.findViewById(R.id.lv_calender_layout);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        calendar.layout(0, 0, 1000, 2000);
+        idleUntil(() -> takeRequestEnding("prod/getRouteDates") != null);
+        // the dates have arrived once the calendar shows their month
+        idleUntil(() -> dayCell(calendar, "2099-01-02") != null);
+        dayCell(calendar, "2099-01-02").performClick();
+        RecyclerView items = (RecyclerView) order.findViewById(R.id.rv_order_detail);
+        assertEquals(3, items.getAdapter().getItemCount());
+        View adultPlus = ((android.view.ViewGroup) row(items, 0).findViewById(R.id.item_counter)).getChildAt(2);
+        adultPlus.performClick();
+        adultPlus.performClick();
+        ((android.view.ViewGroup) row(items, 1).findViewById(R.id.item_counter)).getChildAt(2).performClick();
+        assertEquals("￥3000.00", text(order, R.id.tv_amount));
+        order.findViewById(R.id.submit_btn).performClick();
+        Intent members = next(order);
+        assertEquals(AddMemberActivity.class.getName(), members.getComponent().getClassName());
+
+        // the first traveller slot: add a new contact, then choose it
+        final AddMemberActivity member = launch(AddMemberActivity.class, members);
+        RecyclerView slots = (RecyclerView) member.findViewById(R.id.rv_passenger);
+        assertEquals(3, slots.getAdapter().getItemCount());
+        row(slots, 0).performClick();
+        Intent choose = next(member);
+        replies.put("myComsumer/list", ok("[{\"id\":21,\"name\":\"赵六\",\"isChildren\":\"0\"},{\"id\":22,\"name\":\"钱七\",\"isChildren\":\"0\"}]"));
+        final ChooseContactActivity contacts = launch(ChooseContactActivity.class, choose);
+        final RecyclerView people = (RecyclerView) contacts.findViewById(R.id.rv_passenger);
+        idleUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        contacts.findViewById(R.id.iv_common_right).performClick();
+        replies.put("myComsumer/save", ok("{}"));
+        final AddNewContactActivity add = launch(AddNewContactActivity.class, next(contacts));
+        ((EditText) add.findViewById(R.id.et_new_contact_name)).setText("孙八");
+        add.findViewById(R.id.tv_common_right_text).performClick();
+        idleUntil(() -> add.isFinishing());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(takeRequestEnding("myComsumer/save").getBody().readUtf8().contains("\"name\":\"孙八\""));
+        row(people, 0).findViewById(R.id.radioButton).performClick();
+        assertTrue(contacts.isFinishing());
+        shadowOf(member).receiveResult(choose, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+
+        replies.put("order/saveOrder", ok("{\"orderId\":33,\"orderNo\":\"A33\",\"amt\":3000}"));
+        ((EditText) member.findViewById(R.id.et_contacts_name)).setText("王五");
+        ((EditText) member.findViewById(R.id.et_contacts_phone_number)).setText("13912345678");
+        ((EditText) member.findViewById(R.id.et_contacts_email)).setText("w@example.com");
+        ((android.widget.CheckBox) member.findViewById(R.id.checkbox_agreement)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        member.findViewById(R.id.submit_btn).performClick();
+        idleUntil(() -> shadowOf(member).peekNextStartedActivity() != null);
+        String body = takeRequestEnding("order/saveOrder").getBody().readUtf8();
+        assertTrue(body, body.contains("\"adultNum\":2") && body.contains("\"childrenNum\":1")
+                && body.contains("\"dateId\":7") && body.contains("\"comsumerId\":\"21,0,0\""));
+    }
+
     RecordedRequest takeRequestEnding(String path) throws Exception {
         for (int i = 0; i < 20; i++) {
             RecordedRequest r = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
@@ -238,6 +356,52 @@ public class BookingJobsTest extends AppTestBase {
         tabs.getTabAt(1).select();
         String body = takeRequestEnding("order/getMyOrderList").getBody().readUtf8();
         assertTrue(body, body.contains("\"compStatus\":\"1\""));
+    }
+
+    @Test
+    public void j68MyOrdersPayCancelFileCallAndFilterScreen() throws Exception {
+        replies.put("order/getMyOrderList", ok("[{\"orderId\":31,\"orderNo\":\"A31\",\"productName\":\"厦门三日游\",\"orderStateName\":\"待付款\",\"userType\":\"C\","
+                + "\"amt\":2400,\"adultNum\":2,\"salesManName\":\"周九\",\"salesManPhone\":\"13800000009\"},"
+                + "{\"orderId\":32,\"orderNo\":\"A32\",\"productName\":\"武夷山两日游\",\"orderStateName\":\"未出行\",\"userType\":\"C\","
+                + "\"amt\":800,\"adultNum\":1,\"noticeFilePath\":\"http://127.0.0.1:18080/files/notice-32.pdf\"}]"));
+        final OrderListActivity orders = launch(OrderListActivity.class, intent(OrderListActivity.class));
+        final ListView list = (ListView) orders.findViewById(R.id.lv_order_list);
+        idleUntil(() -> rows(list) == 2);
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals(View.GONE, first.findViewById(R.id.item_order_list_tv_view_file).getVisibility());
+        first.findViewById(R.id.item_order_list_tv_pay).performClick();
+        Intent pay = next(orders);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(31, (int) ((Order) pay.getSerializableExtra("order")).getOrderId());
+        first.findViewById(R.id.item_order_list_fl_salesman_name).performClick();
+        assertEquals("tel:13800000009", next(orders).getData().toString());
+        second.findViewById(R.id.item_order_list_tv_view_file).performClick();
+        Intent file = next(orders);
+        assertEquals(Intent.ACTION_VIEW, file.getAction());
+        assertEquals("http://127.0.0.1:18080/files/notice-32.pdf", file.getData().toString());
+
+        // cancel asks first, then reloads the list
+        replies.put("order/cancelOrder", ok("null"));
+        first.findViewById(R.id.item_order_list_tv_cancel).performClick();
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您确定取消订单吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(takeRequestEnding("order/cancelOrder").getBody().readUtf8().contains("\"orderId\":31"));
+        takeRequestEnding("order/getMyOrderList");
+
+        // the filter screen's choice reaches the next list request
+        orders.findViewById(R.id.tv_common_right_text).performClick();
+        Intent filter = next(orders);
+        com.bellelia.zhonghua.zhdj.view.activity.OrderFilterActivity filterScreen =
+                launch(com.bellelia.zhonghua.zhdj.view.activity.OrderFilterActivity.class, filter);
+        ((android.widget.RadioGroup) filterScreen.findViewById(R.id.rg_order_filter_product_type)).check(R.id.rb_order_filter_type_route);
+        filterScreen.findViewById(R.id.btn_order_filter_confirm).performClick();
+        assertTrue(filterScreen.isFinishing());
+        shadowOf(orders).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
+        String body = takeRequestEnding("order/getMyOrderList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"productType\":\"1\""));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,6 +121,38 @@ public class InspectionJobsTest extends NewsTestSupport {
     }
 
     @Test
+    public void j19OnlineReportUploadsTheChosenVideoAndSendsItsId() throws Exception {
+        login("Y");
+        replies.put("file/upload", ok("{\"rows\":{\"id\":\"V1\",\"path\":\"/video/v1.mp4\"}}"));
+        replies.put("jubao/inform1", ok("null"));
+        Activity begin = launch(new Intent(RuntimeEnvironment.getApplication(), Iron_NetReportBeginActivity.class));
+        begin.findViewById(R.id.selectJuBao).performClick();
+        Activity form = clickOpen(begin, R.id.shuming);
+        form.findViewById(R.id.addVideoTv).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        assertEquals("video/*", chooser.getType());
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "v1.mp4");
+        new FileOutputStream(video).close();
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        ((EditText) form.findViewById(R.id.reportName)).setText("周九");
+        ((EditText) form.findViewById(R.id.reportedName)).setText("钱七");
+        ((EditText) form.findViewById(R.id.reportedCompany_iron_apply)).setText("三公司");
+        ((EditText) form.findViewById(R.id.reportedWork_iron_apply)).setText("科长");
+        ((EditText) form.findViewById(R.id.reportContent_iron_apply)).setText("收受礼品");
+        form.findViewById(R.id.commit_iron_apply).performClick();
+        waitToast("上传成功！");
+        assertTrue(ShadowToast.showedToast("视频上传成功！/video/v1.mp4"));
+        String upload = body("file/upload");
+        assertShown("filename=\"v1.mp4\"", upload);
+        assertShown("Content-Type: video/*", upload);
+        String report = body("jubao/inform1");
+        assertShown("\"jbdata\":\"V1\"", report);
+        assertShown("\"jbpeople\":\"周九\"", report);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void j20DisciplineDatabaseThemeEducationAndCaseWarnings() throws Exception {
         login("Y");
         replies.put("educationActivities/query2", rows("{\"id\":\"E1\",\"activityTheme\":\"廉洁月\"}", "{\"id\":\"E2\",\"activityTheme\":\"警示周\"}"));
@@ -137,5 +170,44 @@ public class InspectionJobsTest extends NewsTestSupport {
         Activity study = clickOpen(warning, R.id.studyObj_iron_adapter);
         assertShown("李四|", texts(rowsOf(study, R.id.rlv_wasu_news, 2)));
         assertShown("\"id\":\"W2\"", body("warn/warnStudyObj"));
+    }
+
+    @Test
+    public void j20DisciplineDatabaseNoticesBadBehaviourAndDailyWork() throws Exception {
+        login("Y");
+        replies.put("caseinfo/list", rows("{\"id\":\"C1\",\"msgtime\":\"2019-03-01\",\"notifier\":\"纪委\",\"notified\":\"甲\"}",
+                "{\"id\":\"C2\",\"msgtime\":\"2019-03-02\",\"notifier\":\"监察室\",\"notified\":\"乙\"}"));
+        replies.put("caseinfo/details", ok("{\"rows\":{\"id\":\"C2\",\"notified\":\"乙\",\"caseinfo\":\"违规收礼\"}}"));
+        replies.put("caseinfoimp/list", rows("{\"id\":\"I1\",\"notified\":\"丙\"}", "{\"id\":\"I2\",\"notified\":\"丁\"}"));
+        replies.put("caseinfoimp/lookdetails", ok("{\"rows\":{\"id\":\"I2\",\"notified\":\"丁\",\"caseinfo\":\"公车私用\"}}"));
+        replies.put("badAction/badActionList", rows("{\"id\":\"B1\",\"name\":\"违反纪律\"}", "{\"id\":\"B2\",\"name\":\"失职渎职\"}"));
+        replies.put("badAction/list", rows("{\"userName\":\"孙八\",\"uduties\":\"科长\"}", "{\"userName\":\"周九\",\"uduties\":\"主任\"}"));
+        replies.put("workList/queryWorkList", rows("{\"workBrief\":\"一月清单\",\"releaseDate\":\"2019-01-05\"}",
+                "{\"workBrief\":\"二月清单\",\"releaseDate\":\"2019-02-05\",\"workContent\":\"廉政谈话\"}"));
+        replies.put("educationActivities/query2", rows("{\"id\":\"E1\",\"activityTheme\":\"廉洁月\"}", "{\"id\":\"E2\",\"activityTheme\":\"警示周\"}"));
+        Activity db = launch(new Intent(RuntimeEnvironment.getApplication(), InspectionActivity.class));
+        RecyclerView tabs = rowsOf(db, R.id.titleRlv_iron_activity, 6);
+        // the first tab's list has arrived, so its refresh no longer holds back the next tab's
+        rowsOf(db, R.id.rlv_wasu_news, 2);
+        String[][] notices = {{"1", "监察室", "caseinfo/details", "违规收礼"}, {"2", "丁", "caseinfoimp/lookdetails", "公车私用"}};
+        for (String[] n : notices) {
+            tabs.getChildAt(Integer.parseInt(n[0])).performClick();
+            idleUntil(() -> texts(rowsOf(db, R.id.rlv_wasu_news, 2)).contains(n[1]));
+            list(db, R.id.rlv_wasu_news).getChildAt(1).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(n[3]));
+            assertShown("\"id\":\"" + (n[0].equals("1") ? "C2" : "I2") + "\"", body(n[2]));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        tabs.getChildAt(3).performClick();
+        idleUntil(() -> texts(rowsOf(db, R.id.rlv_wasu_news, 2)).contains("失职渎职"));
+        Activity bad = clickRow(list(db, R.id.rlv_wasu_news), 1);
+        assertEquals("失职渎职", text(bad, R.id.tv_common_title));
+        assertShown("周九|主任|", texts(rowsOf(bad, R.id.rlv_wasu_news, 2)));
+        tabs.getChildAt(5).performClick();
+        idleUntil(() -> texts(rowsOf(db, R.id.rlv_wasu_news, 2)).contains("二月清单"));
+        assertEquals("年份", text(db, R.id.colummn1_iron));
+        list(db, R.id.rlv_wasu_news).getChildAt(1).performClick();
+        assertShown("廉政谈话|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }

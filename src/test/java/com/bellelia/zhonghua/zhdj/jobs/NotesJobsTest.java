@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.bellelia.zhonghua.zhdj.AppTestBase;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.main.note.editnote.EditNoteActivity;
+import com.bellelia.zhonghua.zhdj.main.note.editnote.EditNoteImageActivity;
 import com.bellelia.zhonghua.zhdj.main.note.notedetail.NoteDetailActivity;
 import com.bellelia.zhonghua.zhdj.main.note.notepreview.NotePreviewActivity;
 import com.bellelia.zhonghua.zhdj.view.activity.MainActivity;
@@ -101,5 +102,47 @@ public class NotesJobsTest extends AppTestBase {
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         String body = takeRequestEnding("talent/personal/saveNote").getBody().readUtf8();
         assertTrue(body, body.contains("鼓浪屿两日") && body.contains("傍晚看海"));
+    }
+
+    @Test
+    public void j71ReplacedParagraphImageIsUploadedBeforePublishing() throws Exception {
+        replies.put("talent/getNoteDetail", ok(NOTE.replace("{\"paragraph\":1,\"content\":\"傍晚看海\"}",
+                "{\"paragraph\":1,\"imgUrl\":\"http://127.0.0.1:18080/img/2.jpg\"}")));
+        final EditNoteActivity edit = launch(EditNoteActivity.class, intent(EditNoteActivity.class)
+                .putExtra(EditNoteActivity.KEY_ACTIVITY_TYPE, EditNoteActivity.TYPE_EDIT_NOTE)
+                .putExtra(EditNoteActivity.KEY_EDIT_NOTE_ID, 51L));
+        final android.support.v7.widget.RecyclerView paragraphs = (android.support.v7.widget.RecyclerView) edit.findViewById(R.id.rv_activity_edit_note);
+        idleUntil(() -> paragraphs.getAdapter().getItemCount() >= 2);
+        paragraphs.measure(0, 0);
+        paragraphs.layout(0, 0, 1000, 3000);
+        paragraphs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_list_item_edit_note_image).performClick();
+        Intent editImage = next(edit);
+        assertEquals("http://127.0.0.1:18080/img/2.jpg", editImage.getStringExtra(EditNoteImageActivity.KEY_IMAGE_URL));
+
+        // the picker stand-in hands back a local photo
+        final EditNoteImageActivity imageScreen = launch(EditNoteImageActivity.class, editImage);
+        imageScreen.findViewById(R.id.activity_edit_note_image_change_button).performClick();
+        Intent pick = next(imageScreen);
+        java.io.File photo = new java.io.File(edit.getFilesDir(), "photo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        shadowOf(imageScreen).receiveResult(pick, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, items));
+        assertTrue(imageScreen.isFinishing());
+        shadowOf(edit).receiveResult(editImage, android.app.Activity.RESULT_OK, shadowOf(imageScreen).getResultIntent());
+
+        // 完成 uploads the new image, then the preview publishes the uploaded address
+        edit.findViewById(R.id.tv_common_right_text).performClick();
+        idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals("图片上传全部成功", ShadowToast.getTextOfLatestToast());
+        replies.put("talent/personal/saveNote", ok(NOTE));
+        final NotePreviewActivity publish = launch(NotePreviewActivity.class, next(edit));
+        publish.findViewById(R.id.btn_activity_note_preview_publish).performClick();
+        idleUntil(publish::isFinishing);
+        String body = takeRequestEnding("talent/personal/saveNote").getBody().readUtf8();
+        assertTrue(body, body.contains("upyun") && !body.contains("img/2.jpg"));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.PopupWindow;
 
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.ActivityRecordActivity;
+import com.bellelia.zhonghua.zhdj.centeriron.activity.AffairsComprehensiveActivity;
+import com.bellelia.zhonghua.zhdj.centeriron.activity.MySealApplyRecord;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.ActivityReportedHistory;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.InspectionActivity;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.Iron_ActivityDetailActivity;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46..J50: union and league work, propaganda, attendance and sign-up records, theme education, my activities. */
+/** J45..J50: seal applications, union and league work, propaganda, attendance and sign-up records, theme education, my activities. */
 public class OrgActivitiesJobsTest extends OrgJobsBase {
 
     static final String BODIES = rows("{\"id\":\"U1\",\"name\":\"机关分会\",\"chairman\":\"赵一\"}",
@@ -53,6 +55,66 @@ public class OrgActivitiesJobsTest extends OrgJobsBase {
     static final String RECORDS = rows("{\"id\":\"R1\",\"subject\":\"植树活动\",\"username\":\"赵一\",\"start_time\":\"09:00\",\"end_time\":\"11:00\"}",
             "{\"id\":\"R2\",\"subject\":\"读书活动\",\"username\":\"钱二\",\"start_time\":\"14:00\",\"end_time\":\"16:00\"}");
     static final String REPORTED = rows("{\"name\":\"赵一\",\"startTime\":\"09:00\",\"endTime\":\"11:00\",\"content\":\"植树造林\",\"presenter\":\"2002,3003\"}");
+
+    static final String SEALS = rows("{\"id\":\"S1\",\"name\":\"党委公章\",\"type\":\"公章\",\"status\":\"1\",\"apply\":\"赵一\",\"createTime\":\"2019-07-01\"}",
+            "{\"id\":\"S2\",\"name\":\"财务专用章\",\"type\":\"专用章\",\"status\":\"0\",\"apply\":\"钱二\",\"createTime\":\"2019-07-02\"}");
+
+    @Test
+    public void j45ApplyForASealChecksTheFormThenListsMyApplications() throws Exception {
+        replies.put("meetManage/meetList", rows("{\"id\":\"mm1\",\"subject\":\"组织生活会\",\"userid\":\"1001\"}",
+                "{\"id\":\"mm2\",\"subject\":\"民主评议会\",\"userid\":\"2002\"}"));
+        replies.put("signetApply/signetList", SEALS);
+        replies.put("signetApply/signetAdd", ok("null"));
+        replies.put("signetApply/mySignetList", rows("{\"id\":\"A1\",\"name\":\"党委公章\",\"status\":\"1\"}",
+                "{\"id\":\"A2\",\"name\":\"档案章\",\"status\":\"2\"}"));
+        AffairsComprehensiveActivity affairs = open(AffairsComprehensiveActivity.class);
+        waitRows(affairs, R.id.rlv_wasu_news, 2);
+        click(affairs, R.id.cultureLayout);
+        idleUntil(() -> count(affairs, R.id.rlv_wasu_news) == 2 && rowText(affairs, R.id.rlv_wasu_news, 0).contains("党委公章"));
+        assertTrue(rowText(affairs, R.id.rlv_wasu_news, 0).contains("申请|赵一|党委公章|"));
+        clickRow(affairs, R.id.rlv_wasu_news, 1);
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        clickRow(affairs, R.id.rlv_wasu_news, 0);
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(), dialogText().contains("赵一|") && dialogText().contains("公章|"));
+        form.findViewById(R.id.sure).performClick();
+        waitToast("请输入姓名");
+        ((android.widget.TextView) form.findViewById(R.id.sealName)).setText("张三");
+        form.findViewById(R.id.sure).performClick();
+        waitToast("请选择使用时间");
+        form.findViewById(R.id.sealUseTime).performClick();
+        pick(0, 0, 0);
+        String time = ((android.widget.TextView) form.findViewById(R.id.sealUseTime)).getText().toString();
+        form.findViewById(R.id.sure).performClick();
+        waitToast("请填写用途");
+        ((android.widget.TextView) form.findViewById(R.id.sealUseFor)).setText("盖章");
+        form.findViewById(R.id.sure).performClick();
+        String sent = body("signetApply/signetAdd");
+        assertTrue(sent, sent.contains("\"name\":\"张三\"") && sent.contains("\"nameId\":\"1001\"") && sent.contains("\"passName\":\"赵一\"")
+                && sent.contains("\"signetId\":\"S1\"") && sent.contains("\"time\":\"" + time + "\"") && sent.contains("\"purpose\":\"盖章\""));
+        waitToast("申请已提交！");
+        assertFalse(form.isShowing());
+
+        click(affairs, R.id.cultureLayout);
+        pickFromPopup(affairs, 1);
+        idleUntil(() -> count(affairs, R.id.rlv_wasu_news) == 2 && rowText(affairs, R.id.rlv_wasu_news, 1).contains("档案章"));
+        assertTrue(body("signetApply/mySignetList").contains("\"id\":\"1001\""));
+    }
+
+    @Test
+    public void j45MySealApplicationsFromMine() throws Exception {
+        replies.put("signetApply/mySignetList", rows("{\"id\":\"A1\",\"name\":\"党委公章\",\"status\":\"1\",\"createTime\":\"2019-07-01\"}",
+                "{\"id\":\"A2\",\"name\":\"档案章\",\"status\":\"2\",\"createTime\":\"2019-07-02\"}"));
+        WASU_MainActivity main = Robolectric.buildActivity(WASU_MainActivity.class).setup().get();
+        click(main, R.id.ll_main_tab_user);
+        later();
+        click(main, R.id.myYZ_applyRecord);
+        MySealApplyRecord records = open(MySealApplyRecord.class, started());
+        assertEquals("印章申请记录", text(records, R.id.tv_common_title));
+        waitRows(records, R.id.rlv_wasu_news, 2);
+        assertTrue(rowText(records, R.id.rlv_wasu_news, 1).contains("印章名称：档案章|申请时间：2019-07-02|"));
+        assertTrue(body("signetApply/mySignetList").contains("\"id\":\"1001\""));
+    }
 
     @Test
     public void j46UnionBodiesMembersActivitiesAndSignUp() throws Exception {

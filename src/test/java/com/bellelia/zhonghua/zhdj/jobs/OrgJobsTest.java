@@ -22,9 +22,12 @@ import com.bellelia.zhonghua.zhdj.centeriron.activity.Iron_MemberShowDetailActiv
 import com.bellelia.zhonghua.zhdj.centeriron.activity.Iron_MemberStyleActivity;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.VanguardModelListActivity;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_IndexFragment;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_TaskCenterActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -225,5 +228,30 @@ public class OrgJobsTest extends OrgJobsBase {
         TaskManagerActivty tasks = open(TaskManagerActivty.class);
         waitRows(tasks, R.id.rlv_wasu_news, 2);
         assertTrue(rowText(tasks, R.id.rlv_wasu_news, 1).contains("重温誓词"));
+    }
+
+    static String mission(String score, String rank, String logins) {
+        return "{\"totalIntegral\":\"" + score + "\",\"rank\":\"" + rank + "\",\"currentLoginTime\":\"" + logins + "\",\"loginTime\":\"10\","
+                + "\"currentDuration\":\"120\",\"duration\":\"300\"}";
+    }
+
+    @Test
+    public void j41StudyMissionsFromTheMediaHomeShowLastThenThisMonth() throws Exception {
+        replies.put("activity/lastMonthMission", ok(mission("86.5", "3", "8")));
+        replies.put("activity/thisMonthMission", ok("{\"total\":2,\"list\":[" + mission("12.0", "7", "2") + "," + mission("99.0", "1", "9") + "]}"));
+        android.support.v4.app.FragmentActivity home = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WASU_IndexFragment()).commitNow();
+        click(home, R.id.taskCenter);
+        WASU_TaskCenterActivity tasks = open(WASU_TaskCenterActivity.class, started());
+        waitText(tasks, "86.5");
+        assertEquals("任务中心", text(tasks, R.id.tv_common_title));
+        assertEquals("8/10次", text(tasks, R.id.loginTimes_wasu_taskCenter));
+        assertEquals("120/300分", text(tasks, R.id.studyTime_wasu_taskCenter));
+        assertTrue(body("activity/lastMonthMission").contains("\"uId\":\"1001\""));
+        click(tasks, R.id.wasuNewsLayout_wasu_news);
+        waitText(tasks, "12.0");
+        assertEquals("7", text(tasks, R.id.range_taskCenter));
+        assertEquals("2/10次", text(tasks, R.id.loginTimes_wasu_taskCenter));
+        assertTrue(body("activity/thisMonthMission").contains("\"uId\":\"1001\""));
     }
 }
