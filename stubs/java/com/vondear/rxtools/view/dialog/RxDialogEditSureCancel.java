@@ -6,13 +6,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 public class RxDialogEditSureCancel extends RxDialog {
 
     private final EditText editText;
-    private final TextView tvSure;
-    private final TextView tvCancel;
 
     public RxDialogEditSureCancel(Context context) {
         super(context);
@@ -29,34 +26,16 @@ public class RxDialogEditSureCancel extends RxDialog {
         editParams.setMargins(dp(16), dp(16), dp(16), dp(8));
         root.addView(editText, editParams);
 
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        tvCancel = newButton("取消", 0xff999999);
-        tvSure = newButton("确定", 0xffd0021b);
-        buttons.addView(tvCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(tvSure, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons);
-
-        View.OnClickListener close = new View.OnClickListener() {
+        addSureCancel(root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();
             }
-        };
-        tvCancel.setOnClickListener(close);
-        tvSure.setOnClickListener(close);
+        });
         setContentView(root);
     }
 
     public EditText getEditText() {
         return editText;
-    }
-
-    public TextView getTvSure() {
-        return tvSure;
-    }
-
-    public TextView getTvCancel() {
-        return tvCancel;
     }
 }

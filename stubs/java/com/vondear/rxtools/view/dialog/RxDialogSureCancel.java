@@ -13,8 +13,6 @@ public class RxDialogSureCancel extends RxDialog {
 
     private final TextView tvTitle;
     private final TextView tvContent;
-    private final TextView tvSure;
-    private final TextView tvCancel;
 
     public RxDialogSureCancel(Context context) {
         super(context);
@@ -37,22 +35,12 @@ public class RxDialogSureCancel extends RxDialog {
         tvContent.setPadding(dp(16), dp(8), dp(16), dp(16));
         root.addView(tvContent);
 
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        tvCancel = newButton("取消", 0xff999999);
-        tvSure = newButton("确定", 0xffd0021b);
-        buttons.addView(tvCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(tvSure, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons);
-
-        View.OnClickListener close = new View.OnClickListener() {
+        addSureCancel(root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
-        };
-        tvCancel.setOnClickListener(close);
-        tvSure.setOnClickListener(close);
+        });
         setContentView(root);
     }
 
@@ -62,13 +50,5 @@ public class RxDialogSureCancel extends RxDialog {
 
     public void setContent(String content) {
         tvContent.setText(content);
-    }
-
-    public TextView getTvSure() {
-        return tvSure;
-    }
-
-    public TextView getTvCancel() {
-        return tvCancel;
     }
 }
