@@ -269,8 +269,9 @@ public class BookingJobsTest extends AppTestBase {
         calendar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         calendar.layout(0, 0, 1000, 2000);
         idleUntil(() -> takeRequestEnding("prod/getRouteDates") != null);
-        // the dates have arrived once the calendar shows their month
-        idleUntil(() -> dayCell(calendar, "2099-01-02") != null);
+        // the dates have arrived once the day's cell shows its stock
+        idleUntil(() -> dayCell(calendar, "2099-01-02") != null
+                && "余5".equals(((TextView) ((android.view.ViewGroup) dayCell(calendar, "2099-01-02")).getChildAt(1)).getText().toString()));
         dayCell(calendar, "2099-01-02").performClick();
         RecyclerView items = (RecyclerView) order.findViewById(R.id.rv_order_detail);
         assertEquals(3, items.getAdapter().getItemCount());

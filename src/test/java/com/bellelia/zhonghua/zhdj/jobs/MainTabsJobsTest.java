@@ -335,7 +335,7 @@ public class MainTabsJobsTest extends AppTestBase {
             @Override
             public Boolean call() {
                 RecyclerView l = (RecyclerView) tab.findViewById(R.id.rlv);
-                return "支部活动满意度调查".equals(textOf(row(l, 1), R.id.title));
+                return l.getAdapter().getItemCount() == 2 && "支部活动满意度调查".equals(textOf(row(l, 1), R.id.title));
             }
         });
         assertTrue(requestTo("vote/list").getBody().readUtf8().contains("\"type\":\"2\""));
