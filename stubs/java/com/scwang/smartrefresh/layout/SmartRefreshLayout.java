@@ -17,6 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -168,34 +169,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- refresh / load logic ----
 
-    private RefreshLayout finishRefresh(int delayed, final boolean success) {
-        Runnable finish = new Runnable() {
-            @Override
-            public void run() {
-                if (mState == RefreshState.Refreshing) {
-                    if (mHeader != null) {
-                        mHeader.onFinish(success);
-                    }
-                    setState(RefreshState.None);
-                    animateSpinner(0);
-                }
-            }
-        };
-        if (delayed > 0) {
-            postDelayed(finish, delayed);
-        } else {
-            finish.run();
-        }
-        return this;
+    private RefreshLayout finishRefresh(int delayed, boolean success) {
+        return finish(delayed, success, RefreshState.Refreshing);
     }
 
-    private RefreshLayout finishLoadmore(int delayed, final boolean success) {
+    private RefreshLayout finishLoadmore(int delayed, boolean success) {
+        return finish(delayed, success, RefreshState.Loading);
+    }
+
+    /** Ends the refresh or load that is running (from), telling its header or footer how it went. */
+    private RefreshLayout finish(int delayed, final boolean success, final RefreshState from) {
         Runnable finish = new Runnable() {
             @Override
             public void run() {
-                if (mState == RefreshState.Loading) {
-                    if (mFooter != null) {
-                        mFooter.onFinish(success);
+                if (mState == from) {
+                    RefreshInternal indicator = from == RefreshState.Refreshing ? mHeader : mFooter;
+                    if (indicator != null) {
+                        indicator.onFinish(success);
                     }
                     setState(RefreshState.None);
                     animateSpinner(0);
