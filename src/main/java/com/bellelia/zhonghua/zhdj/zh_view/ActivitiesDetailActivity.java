@@ -75,8 +75,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
         place = findViewById(R.id.publishPlace_wasu_activityDetail);
         signIn_tv = findViewById(R.id.signIn_wasu_activityDetail);
         signIn_tv.setOnClickListener(this);
-        // inTime and signIn show the same label, but they differ on click: only inTime forwards
-        // the "type" extra.
+        // inTime and signIn show the same label and act the same on click.
         if (getIntent().getStringExtra("status").equals(inTime)) {
             signIn_tv.setText("签到");
         } else if (getIntent().getStringExtra("status").equals(overTime)) {
@@ -217,9 +216,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                     } else {
                         Intent intent = new Intent(ActivitiesDetailActivity.this, QRCodeScanActivity.class);
                         intent.putExtra("id", getIntent().getStringExtra("id"));
-                        // open() never sets "type", so this forwards null unless the caller added
-                        // that extra itself.
-                        intent.putExtra("type", getIntent().getStringExtra("type"));
+                        intent.putExtra("type", "1");
                         startActivity(intent);
                     }
                 }

@@ -16,8 +16,12 @@ import com.bellelia.zhonghua.zhdj.centeriron.bean.MeetingOutData;
 import com.bellelia.zhonghua.zhdj.centeriron.bean.PublicAffairs;
 import com.bellelia.zhonghua.zhdj.contract.BaseContract;
 import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
+import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
+import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.CourseWareNewsBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.NewsBean;
+import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_NewsOutData;
 
 /**
  * Shows the HTML body of one item in a WebView. The "type" extra picks which detail endpoint is
@@ -25,8 +29,8 @@ import com.bellelia.zhonghua.zhdj.zh_view.wasubean.NewsBean;
  */
 public class NewsDetailActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * The "type" extra must be one of affairs, djdt, zglt or tzgg. getData loads nothing for any
-     * other value.
+     * The "type" extra must be one of affairs, djdt, zglt, tzgg, kc (news), kj (courseware) or
+     * recommend. getData loads nothing for any other value.
      */
     public static void open(Context context,String id,String type){
         Intent intent = new Intent(context,NewsDetailActivity.class);
@@ -110,7 +114,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * All four branches handle the result the same way and differ only in the API call. A server
+     * All branches handle the result the same way and differ only in the API call. A server
      * error is only shown as a message, and the view stays blank.
      */
     public void getData(){
@@ -170,6 +174,49 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void success(MeetingOutData<PublicAffairs> result) {
+                    String html = result.getRows().getContent();
+                    webView.loadDataWithBaseURL("",html,"text/html","UTF-8","");
+                }
+            });
+        }else if (getIntent().getStringExtra("type").equals("kc")){
+            WASU_PageApi.findNewsById(getIntent().getStringExtra("id")).subscribe(new APIUtils.Result<WASU_NewsOutData<NewsBean>>() {
+
+                @Override
+                public void error(String message) {
+                    showErrorMessage(message);
+                }
+
+                @Override
+                public void success(WASU_NewsOutData<NewsBean> result) {
+                    String html = result.getRows().getContent();
+                    webView.loadDataWithBaseURL("",html,"text/html","UTF-8","");
+                }
+            });
+        }else if (getIntent().getStringExtra("type").equals("kj")){
+            WASU_PageApi.courseDetail(getIntent().getStringExtra("id")).subscribe(new APIUtils.Result<WASU_Data<CourseWareNewsBean>>() {
+
+                @Override
+                public void error(String message) {
+                    showErrorMessage(message);
+                }
+
+                @Override
+                public void success(WASU_Data<CourseWareNewsBean> result) {
+                    // courseDetail answers a list; the item asked for is its first row.
+                    String html = result.getRows().get(0).getContent();
+                    webView.loadDataWithBaseURL("",html,"text/html","UTF-8","");
+                }
+            });
+        }else if (getIntent().getStringExtra("type").equals("recommend")){
+            WASU_PageApi.recommendedFindById(getIntent().getStringExtra("id")).subscribe(new APIUtils.Result<WASU_NewsOutData<NewsBean>>() {
+
+                @Override
+                public void error(String message) {
+                    showErrorMessage(message);
+                }
+
+                @Override
+                public void success(WASU_NewsOutData<NewsBean> result) {
                     String html = result.getRows().getContent();
                     webView.loadDataWithBaseURL("",html,"text/html","UTF-8","");
                 }

@@ -334,7 +334,12 @@ public class WASU_IndexFragment extends BaseFragment implements View.OnClickList
                 WASU__EraPioneerActivity.open(getContext(),"党建好声音","14");
             }break;
             case R.id.activeLayout:{
-                ((WASU_MainActivity)getContext()).selectTab(2);
+                // In the shell this is its tab 2; any other host opens the activities screen.
+                if (getContext() instanceof WASU_MainActivity) {
+                    ((WASU_MainActivity)getContext()).selectTab(2);
+                } else {
+                    WASU_ActivitiesActivity.open(getContext());
+                }
             }break;
             case R.id.taskCenter:{
                 WASU_TaskCenterActivity.open(getContext());

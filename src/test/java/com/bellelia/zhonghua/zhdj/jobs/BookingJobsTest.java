@@ -184,6 +184,27 @@ public class BookingJobsTest extends AppTestBase {
         results.findViewById(R.id.fl_activity_search_result_price).performClick();
         RecordedRequest byPrice = server.takeRequest();
         assertTrue(byPrice.getBody().readUtf8().contains("\"priceOrder\":1"));
+
+        // options opens the route filter for a customer; 往返天数 5 comes back into the next search
+        results.findViewById(R.id.iv_activity_search_result_options).performClick();
+        Intent filter = next(results);
+        replies.put("prod/getDeptPort", ok("[{\"code\":\"FZ\",\"name\":\"福州\"},{\"code\":\"XM\",\"name\":\"厦门\"}]"));
+        final com.bellelia.zhonghua.zhdj.main.route.routefilter.RouteFilterActivity filterScreen =
+                launch(com.bellelia.zhonghua.zhdj.main.route.routefilter.RouteFilterActivity.class, filter);
+        final android.view.ViewGroup days = (android.view.ViewGroup) filterScreen.findViewById(R.id.sst_route_filter_days);
+        idleUntil(() -> filterScreen.findViewById(R.id.ci_route_filter_days).isClickable()); // unlocked once the ports arrive
+        filterScreen.findViewById(R.id.ci_route_filter_days).performClick();
+        assertEquals(View.VISIBLE, days.getVisibility());
+        // row 1, column 0 of the 4-column table is "5"
+        TextView five = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) days.getChildAt(1)).getChildAt(0)).getChildAt(0);
+        assertEquals("5", five.getText().toString());
+        five.performClick();
+        assertEquals("5", text(filterScreen, R.id.tv_route_filter_days));
+        filterScreen.findViewById(R.id.tv_common_right).performClick();
+        assertTrue(filterScreen.isFinishing());
+        shadowOf(results).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
+        String filtered = takeRequestEnding("prod/getRouteList").getBody().readUtf8();
+        assertTrue(filtered, filtered.contains("\"tripDaysStart\":5") && filtered.contains("\"destnAddr\":\"厦门\""));
     }
 
     @Test
@@ -397,7 +418,9 @@ public class BookingJobsTest extends AppTestBase {
         Intent filter = next(orders);
         com.bellelia.zhonghua.zhdj.view.activity.OrderFilterActivity filterScreen =
                 launch(com.bellelia.zhonghua.zhdj.view.activity.OrderFilterActivity.class, filter);
-        ((android.widget.RadioGroup) filterScreen.findViewById(R.id.rg_order_filter_product_type)).check(R.id.rb_order_filter_type_route);
+        filterScreen.findViewById(R.id.rb_order_filter_type_route).performClick(); // the button a user taps
+        assertEquals(R.id.rb_order_filter_type_route,
+                ((android.widget.RadioGroup) filterScreen.findViewById(R.id.rg_order_filter_product_type)).getCheckedRadioButtonId());
         filterScreen.findViewById(R.id.btn_order_filter_confirm).performClick();
         assertTrue(filterScreen.isFinishing());
         shadowOf(orders).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());

@@ -2,7 +2,9 @@ package com.bellelia.zhonghua.zhdj.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -27,7 +29,7 @@ import com.bellelia.zhonghua.zhdj.cili.activity.WorkGuideDetailActivity;
 import com.bellelia.zhonghua.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.MailListActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.MailResponseActivity;
-import com.bellelia.zhonghua.zhdj.zh_view.WASU_ActivityFragment;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_ActivitiesActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WriteMailActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -229,10 +232,18 @@ public class CommunityJobsTest extends MediaJobsSupport {
         replies.put("file/upload", ok("{\"rows\":{\"id\":\"55\",\"path\":\"/img/55.jpg\"}}"));
         replies.put("supervision/add", ok("null"));
 
-        FragmentActivity host = host(new WASU_ActivityFragment());
+        WASU_ActivitiesActivity host = start(WASU_ActivitiesActivity.class);
         assertEquals("第一支部", ((TextView) host.findViewById(R.id.tv_common_title)).getText().toString());
-        host.findViewById(R.id.iv_common_left).performClick();
-        assertTrue(((DrawerLayout) host.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.LEFT));
+        // the fragment's own left icon opens the drawer; the host's one above it goes back
+        host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_common_left).performClick();
+        // the drawer slides open as frames are drawn; nothing draws here, so each step draws one
+        DrawerLayout drawer = (DrawerLayout) host.findViewById(R.id.drawerLayout);
+        View root = host.getWindow().getDecorView();
+        for (int i = 0; i < 20 && !drawer.isDrawerOpen(Gravity.LEFT); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
         ((RefreshLayout) host.findViewById(R.id.left_refreshLayout)).autoRefresh();
         RecyclerView orgs = (RecyclerView) host.findViewById(R.id.left_rlv);
         waitForText(orgs, "第三支部");

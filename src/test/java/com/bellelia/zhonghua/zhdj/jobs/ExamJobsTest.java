@@ -98,8 +98,8 @@ public class ExamJobsTest extends ExamsTestSupport {
         Activity answers = next();
         assertEquals(TestAnswerActivity.class, answers.getClass());
         RecyclerView questions = rowsOf(answers, R.id.rlv_wasu_news, 3);
-        assertTrue(texts(questions), texts(questions).startsWith("    A ：全心全意为人民服务|    B ：发展经济|党的根本宗旨是(答案:A)|"));
-        assertTrue(texts(questions), texts(questions).endsWith("    Y ：正确|    N ：错误|党员应按时交纳党费(答案:Y)|"));
+        assertTrue(texts(questions), texts(questions).startsWith("党的根本宗旨是(答案:A)|    A ：全心全意为人民服务|    B ：发展经济|"));
+        assertTrue(texts(questions), texts(questions).endsWith("党员应按时交纳党费(答案:Y)|    Y ：正确|    N ：错误|"));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class ExamJobsTest extends ExamsTestSupport {
         Activity detail = next();
         assertEquals(VoteDetailActivity.class, detail.getClass());
         RecyclerView questions = rowsOf(detail, R.id.rlv_wasu_news, 2);
-        assertEquals("    张三|    李四|您推荐的优秀党员|    主题党日|    志愿服务|您认可的活动|", texts(questions));
+        assertEquals("您推荐的优秀党员|    张三|    李四|您认可的活动|    主题党日|    志愿服务|", texts(questions));
         assertTrue(request("vote/getApp").getBody().readUtf8().contains("\"id\":\"V1\""));
         vote(detail, 0, 1);
         vote(detail, 1, 0);
@@ -272,16 +272,16 @@ public class ExamJobsTest extends ExamsTestSupport {
                 + "{\"id\":\"Q2\",\"title\":\"属于党的纪律的是\",\"type\":\"check\",\"content\":[{\"A\":\"政治纪律\",\"B\":\"组织纪律\",\"C\":\"休假纪律\"}]}]}"));
         replies.put("examResult/checkExam", ok("null"));
         Activity tests = start(WASU_TestListActivity.class, new Intent());
-        assertEquals("开始|党史测试|开始|党规测试|", texts(rowsOf(tests, R.id.rlv_wasu_news, 2)));
+        assertEquals("党史测试|开始|党规测试|开始|", texts(rowsOf(tests, R.id.rlv_wasu_news, 2)));
         tests.findViewById(R.id.notificationLayout_wasu_news).performClick();
-        idleUntil(() -> texts(rowsOf(tests, R.id.rlv_wasu_news, 2)).equals("开始|党章测试|开始|廉政测试|"));
+        idleUntil(() -> texts(rowsOf(tests, R.id.rlv_wasu_news, 2)).equals("党章测试|开始|廉政测试|开始|"));
         tests.findViewById(R.id.wasuNewsLayout_wasu_news).performClick();
-        idleUntil(() -> texts(rowsOf(tests, R.id.rlv_wasu_news, 2)).equals("开始|党史测试|开始|党规测试|"));
+        idleUntil(() -> texts(rowsOf(tests, R.id.rlv_wasu_news, 2)).equals("党史测试|开始|党规测试|开始|"));
         rowsOf(tests, R.id.rlv_wasu_news, 2).getChildAt(0).performClick();
 
         Activity exam = next();
         waitText(exam, R.id.titleContent, "党的生日是");
-        assertEquals("A : 7月1日|开始|B : 8月1日|开始|", texts(rowsOf(exam, R.id.selectOptions, 2)));
+        assertEquals("A : 7月1日|B : 8月1日|", texts(rowsOf(exam, R.id.selectOptions, 2)));
         assertEquals("T1", request("exam/questionsExam/").getRequestUrl().queryParameter("id"));
         exam.findViewById(R.id.nextSubject).performClick();
         waitToast("请选择答案！");

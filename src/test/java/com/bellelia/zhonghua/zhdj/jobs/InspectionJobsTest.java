@@ -114,6 +114,11 @@ public class InspectionJobsTest extends NewsTestSupport {
         ((EditText) form.findViewById(R.id.reportContent_iron_apply)).setText("收受礼品");
         form.findViewById(R.id.commit_iron_apply).performClick();
         waitToast("上传成功！");
+        // each upload carries its own photo
+        java.util.List<String> uploads = bodies("file/upload");
+        assertEquals(2, uploads.size());
+        assertShown("filename=\"p0.jpg\"", uploads.get(0) + uploads.get(1));
+        assertShown("filename=\"p1.jpg\"", uploads.get(0) + uploads.get(1));
         String report = body("jubao/inform1");
         assertShown("\"imgurl\":\"P1,P1\"", report);
         assertShown("收受礼品", report);

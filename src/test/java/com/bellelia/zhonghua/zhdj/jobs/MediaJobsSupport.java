@@ -2,8 +2,6 @@ package com.bellelia.zhonghua.zhdj.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,13 +71,6 @@ public abstract class MediaJobsSupport extends AppTestBase {
 
     protected Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A fragment no activity of the app hosts, shown in a plain FragmentActivity. */
-    protected FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
     }
 
     protected void waitForItems(final RecyclerView list, final int count) throws Exception {

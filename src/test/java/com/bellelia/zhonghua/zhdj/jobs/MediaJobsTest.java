@@ -1,9 +1,11 @@
 package com.bellelia.zhonghua.zhdj.jobs;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bellelia.zhonghua.zhdj.R;
@@ -15,12 +17,13 @@ import com.bellelia.zhonghua.zhdj.cili.activity.SmallWishActivity;
 import com.bellelia.zhonghua.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.NewsDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.PlayVideoActivity;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_ActivitiesActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_CollectionActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_CourseCenterActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_DFLZ_Activity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_DJXX_Activity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_ImgCourseActivity;
-import com.bellelia.zhonghua.zhdj.zh_view.WASU_IndexFragment;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_IndexActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_LiveActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_LiveChannelActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_StudyRecordActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Study and media jobs J51..J56: media home, video courses, live, news and courseware, records, study hub. */
 public class MediaJobsTest extends MediaJobsSupport {
@@ -63,7 +67,7 @@ public class MediaJobsTest extends MediaJobsSupport {
         replies.put("vod/listAll", rows(course("11", "视频一"), course("12", "视频二")));
         replies.put("vod/findByLatest", courses("纪实一", "纪实二"));
         replies.put("activity/activityList", ok("{\"list\":[{\"id\":\"a1\",\"subject\":\"活动一\"},{\"id\":\"a2\",\"subject\":\"活动二\"}]}"));
-        FragmentActivity home = host(new WASU_IndexFragment());
+        WASU_IndexActivity home = start(WASU_IndexActivity.class);
         waitForText(home.getWindow().getDecorView(), "今日推荐");
         waitForItems(list(home, R.id.rlv_wasu_videoCourse), 2);
         waitForItems(list(home, R.id.rlv_wasu_imgCourse), 2);
@@ -77,6 +81,9 @@ public class MediaJobsTest extends MediaJobsSupport {
         assertEquals("v1", nextStarted().getStringExtra("playId"));
         home.findViewById(R.id.djxi).performClick();
         assertEquals(WASU_DJXX_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        // outside the shell the activities tile opens the activities screen
+        home.findViewById(R.id.activeLayout).performClick();
+        assertEquals(WASU_ActivitiesActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -179,6 +186,34 @@ public class MediaJobsTest extends MediaJobsSupport {
         waitForText(list(img, R.id.rlv_wasu_news), "图文二");
         item(list(img, R.id.rlv_wasu_news), 0).performClick();
         assertEquals("kj", nextStarted().getStringExtra("type"));
+    }
+
+    private void assertDetailShows(String html) throws Exception {
+        final WebView web = (WebView) follow(NewsDetailActivity.class).findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(html, shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void j54NewsCoursewareAndRecommendedItemOpenTheirContent() throws Exception {
+        replies.put("news/findNewsImg", rows(news("b1", "轮播一")));
+        replies.put("news/findById", ok("{\"rows\":{\"id\":\"b1\",\"content\":\"<p>新闻正文</p>\"}}"));
+        replies.put("recommended/listAll", ok("{\"rows\":" + news("r1", "今日推荐") + "}"));
+        replies.put("recommended/findById", ok("{\"rows\":{\"id\":\"r1\",\"content\":\"<p>推荐正文</p>\"}}"));
+        replies.put("courseware/newsCourseList", rows(news("k1", "课件一"), news("k2", "课件二")));
+        replies.put("courseware/courseDetail", rows("{\"id\":\"k2\",\"content\":\"<p>课件正文</p>\"}"));
+        WASU_IndexActivity home = start(WASU_IndexActivity.class);
+        waitForText(home.getWindow().getDecorView(), "今日推荐");
+        home.findViewById(R.id.indexRecommend).performClick();
+        assertDetailShows("<p>推荐正文</p>");
+        waitForItems(list(home, R.id.rlv_wasu_imgCourse), 2);
+        item(list(home, R.id.rlv_wasu_imgCourse), 1).performClick();
+        assertDetailShows("<p>课件正文</p>");
+        final ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        idleUntil(() -> banner.getAdapter().getCount() == 1);
+        layout(banner);
+        banner.getChildAt(0).performClick();
+        assertDetailShows("<p>新闻正文</p>");
     }
 
     @Test

@@ -152,17 +152,27 @@ public abstract class NewsTestSupport extends AppTestBase {
 
     /** The body of the last request whose path ends so. */
     String body(String pathEnd) throws Exception {
+        java.util.List<String> all = bodies(pathEnd);
+        if (all.isEmpty()) {
+            throw new AssertionError("no request to " + pathEnd);
+        }
+        return all.get(all.size() - 1);
+    }
+
+    /** The bodies of every request whose path ends so, in the order they came. */
+    java.util.List<String> bodies(String pathEnd) throws Exception {
         RecordedRequest r;
         while ((r = server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) {
             seen.add(r);
             bodies.put(r, r.getBody().readUtf8());
         }
-        for (int i = seen.size() - 1; i >= 0; i--) {
-            if (seen.get(i).getPath().split("\\?")[0].endsWith(pathEnd)) {
-                return bodies.get(seen.get(i));
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (RecordedRequest request : seen) {
+            if (request.getPath().split("\\?")[0].endsWith(pathEnd)) {
+                out.add(bodies.get(request));
             }
         }
-        throw new AssertionError("no request to " + pathEnd);
+        return out;
     }
 
     private final String[] shownRows = new String[1];

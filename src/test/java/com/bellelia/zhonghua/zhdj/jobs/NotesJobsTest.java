@@ -68,6 +68,41 @@ public class NotesJobsTest extends AppTestBase {
         assertTrue(upvote.getBody().readUtf8().contains("51"));
     }
 
+    @Test
+    public void j70ExpertAreaOpensATalentsNotesAndMyNotesListThem() throws Exception {
+        replies.put("talent/getExpertTalent", ok("[{\"talentId\":9,\"talentAlias\":\"旅行家\",\"isExpert\":\"1\"},"
+                + "{\"talentId\":8,\"talentAlias\":\"摄影师\",\"isExpert\":\"1\"}]"));
+        final com.bellelia.zhonghua.zhdj.main.note.expertarea.ExpertAreaActivity area = launch(
+                com.bellelia.zhonghua.zhdj.main.note.expertarea.ExpertAreaActivity.class,
+                intent(com.bellelia.zhonghua.zhdj.main.note.expertarea.ExpertAreaActivity.class));
+        final android.support.v7.widget.RecyclerView experts =
+                (android.support.v7.widget.RecyclerView) area.findViewById(R.id.rv_activity_expert_area);
+        // the experts are laid out as rows on the screen, not only held by the adapter
+        idleUntil(() -> experts.getChildCount() == 2);
+        assertEquals("摄影师", ((android.widget.TextView) experts.getChildAt(1).findViewById(R.id.tv_item_expert_area_author)).getText().toString());
+        experts.getChildAt(0).performClick();
+        Intent talent = next(area);
+        assertEquals(9, talent.getLongExtra("expert_id", 0));
+
+        // a talent's notes: header with the talent, then the notes
+        replies.put("talent/getInfo", ok("{\"talentId\":9,\"talentAlias\":\"旅行家\",\"isExpert\":\"1\",\"readNum\":20}"));
+        replies.put("talent/getNotesList", ok("[" + NOTE + ",{\"noteId\":52,\"talentId\":9,\"title\":\"武夷山茶园\"}]"));
+        final com.bellelia.zhonghua.zhdj.main.note.mynotes.MyNotesActivity notes =
+                launch(com.bellelia.zhonghua.zhdj.main.note.mynotes.MyNotesActivity.class, talent);
+        final ListView list = (ListView) notes.findViewById(R.id.lv_activity_my_notes);
+        idleUntil(() -> rows(list) == 2 && "旅行家的简介".equals(text(notes, R.id.tv_my_notes_header_username)));
+        assertEquals("老炮儿达人", text(notes, R.id.tv_common_title));
+        assertEquals(android.view.View.GONE, notes.findViewById(R.id.ll_my_notes_empty_view_area).getVisibility());
+
+        // my own notes open on the same screen
+        final com.bellelia.zhonghua.zhdj.main.note.mynotes.MyNotesActivity mine = launch(
+                com.bellelia.zhonghua.zhdj.main.note.mynotes.MyNotesActivity.class,
+                intent(com.bellelia.zhonghua.zhdj.main.note.mynotes.MyNotesActivity.class));
+        final ListView myList = (ListView) mine.findViewById(R.id.lv_activity_my_notes);
+        idleUntil(() -> rows(myList) == 2);
+        assertEquals("我的笔记", text(mine, R.id.tv_common_title));
+    }
+
     RecordedRequest takeRequestEnding(String path) throws Exception {
         for (int i = 0; i < 20; i++) {
             RecordedRequest r = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);

@@ -22,12 +22,11 @@ import com.bellelia.zhonghua.zhdj.centeriron.activity.Iron_MemberShowDetailActiv
 import com.bellelia.zhonghua.zhdj.centeriron.activity.Iron_MemberStyleActivity;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.VanguardModelListActivity;
-import com.bellelia.zhonghua.zhdj.zh_view.WASU_IndexFragment;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_IndexActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_TaskCenterActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -239,8 +238,7 @@ public class OrgJobsTest extends OrgJobsBase {
     public void j41StudyMissionsFromTheMediaHomeShowLastThenThisMonth() throws Exception {
         replies.put("activity/lastMonthMission", ok(mission("86.5", "3", "8")));
         replies.put("activity/thisMonthMission", ok("{\"total\":2,\"list\":[" + mission("12.0", "7", "2") + "," + mission("99.0", "1", "9") + "]}"));
-        android.support.v4.app.FragmentActivity home = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WASU_IndexFragment()).commitNow();
+        WASU_IndexActivity home = open(WASU_IndexActivity.class);
         click(home, R.id.taskCenter);
         WASU_TaskCenterActivity tasks = open(WASU_TaskCenterActivity.class, started());
         waitText(tasks, "86.5");

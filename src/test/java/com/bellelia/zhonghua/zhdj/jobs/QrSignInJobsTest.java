@@ -22,6 +22,7 @@ import com.bellelia.zhonghua.zhdj.centeriron.activity.ThemeEducationDetailActivi
 import com.bellelia.zhonghua.zhdj.centeriron.bean.ThemeEducationBody;
 import com.bellelia.zhonghua.zhdj.zh_view.ActivitiesDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.MyActActivity;
+import com.bellelia.zhonghua.zhdj.zh_view.WASU_IndexActivity;
 import com.google.gson.Gson;
 import com.bellelia.zhonghua.zhdj.view.activity.QRCodeScanActivity;
 
@@ -225,6 +226,30 @@ public class QrSignInJobsTest extends OrgJobsBase {
         waitText(presenter, "党史讲座");
         click(presenter, R.id.signIn_wasu_activityDetail);
         String body = scan(started(), qr, "activity/sign");
+        assertTrue(body, body.contains("\"id\":\"1001\"") && body.contains("\"cate\":\"4\""));
+    }
+
+    @Test
+    public void j51MediaHomeActivityInTimePresenterScansTheMembersCode() throws Exception {
+        replies.put("activity/activityList", ok("{\"list\":[{\"id\":\"A1\",\"subject\":\"党史讲座\"}]}"));
+        replies.put("activity/activityDetail", OrgActivitiesJobsTest.myActivity("党史讲座", "\"2002\""));
+        replies.put("activity/sign", ok("null"));
+        WASU_IndexActivity home = open(WASU_IndexActivity.class);
+        waitRows(home, R.id.rlv_wasu_activeImg, 1);
+        clickRow(home, R.id.rlv_wasu_activeImg, 0);
+        ActivitiesDetailActivity member = open(ActivitiesDetailActivity.class, started());
+        assertEquals("inTime", member.getIntent().getStringExtra("status"));
+        waitText(member, "党史讲座");
+        Bitmap qr = shownQr(member, R.id.signIn_wasu_activityDetail);
+
+        replies.put("activity/activityDetail", OrgActivitiesJobsTest.myActivity("党史讲座", "\"2002\",\"1001\""));
+        clickRow(home, R.id.rlv_wasu_activeImg, 0);
+        ActivitiesDetailActivity presenter = open(ActivitiesDetailActivity.class, started());
+        waitText(presenter, "党史讲座");
+        click(presenter, R.id.signIn_wasu_activityDetail);
+        Intent scanner = started();
+        assertEquals("1", scanner.getStringExtra("type"));
+        String body = scan(scanner, qr, "activity/sign");
         assertTrue(body, body.contains("\"id\":\"1001\"") && body.contains("\"cate\":\"4\""));
     }
 

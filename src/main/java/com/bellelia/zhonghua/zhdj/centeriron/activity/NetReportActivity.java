@@ -40,7 +40,6 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.functions.Func1;
 
 /**
  * Report form. Optional photos and one optional video are uploaded first. The report body is
@@ -298,18 +297,11 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
                 postReportBody();
             return;
         }
-        // One Boolean is emitted per stored path, and each emission starts one upload. The
-        // Boolean's value itself is not used.
-        Observable.from(adapter.getItemArray()).flatMap(new Func1<String, Observable<Boolean>>() {
+        // Each stored path is emitted once, and each emission starts the upload of that path.
+        Observable.from(adapter.getItemArray()).subscribe(new Action1<String>() {
             @Override
-            public Observable<Boolean> call(String filePath) {
-                return Observable.from(new Boolean[]{!TextUtils.isEmpty(filePath)});
-            }
-            //true代表pic有图片，false代表没有图片
-        }).subscribe(new Action1<Boolean>() {
-            @Override
-            public void call(Boolean flag) {
-                WASU_UserApi.uploadImg(adapter.getItem(upCount).getImgUrl()).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
+            public void call(String filePath) {
+                WASU_UserApi.uploadImg(filePath).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);

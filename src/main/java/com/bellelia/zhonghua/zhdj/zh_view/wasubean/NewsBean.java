@@ -7,6 +7,8 @@ public class NewsBean {
     private String id = "";
     private String subject = "";
     private String img = "";
+    /** The HTML body, sent by the detail answers (findNewsById, recommendedFindById). */
+    private String content = "";
 
     public String getId() {
         return id;
@@ -18,5 +20,9 @@ public class NewsBean {
 
     public String getImg() {
         return img;
+    }
+
+    public String getContent() {
+        return content;
     }
 }
