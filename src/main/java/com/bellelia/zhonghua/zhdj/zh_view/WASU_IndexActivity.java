@@ -1,6 +1,7 @@
 package com.bellelia.zhonghua.zhdj.zh_view;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.bellelia.zhonghua.zhdj.R;
@@ -9,13 +10,18 @@ import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
 
 /**
  * Hosts a single WASU_IndexFragment (the media home) in main_fragment_container, plus a back
- * button. No menu opens it; the system starts it.
+ * button. No menu opens it; the system starts it. A subclass hosts another fragment the same way.
  */
 public class WASU_IndexActivity extends BaseActivity {
 
     @Override
     protected BaseContract.Presenter<? extends BaseContract.View> createPresenter() {
         return null;
+    }
+
+    /** The one fragment this screen hosts. */
+    protected Fragment createFragment() {
+        return new WASU_IndexFragment();
     }
 
     @Override
@@ -25,7 +31,7 @@ public class WASU_IndexActivity extends BaseActivity {
         // After recreation the fragment manager has already restored the fragment, so it is added
         // only on the first start.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, new WASU_IndexFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, createFragment()).commit();
         }
         findViewById(R.id.iv_common_left).setOnClickListener(new View.OnClickListener() {
             @Override
