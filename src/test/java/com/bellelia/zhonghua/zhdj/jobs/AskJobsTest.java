@@ -33,6 +33,7 @@ public class AskJobsTest extends NewsTestSupport {
         replies.put("askAnswerController/AddSave", ok("null"));
         Activity asks = clickOpen(home(), R.id.tv_live);
         assertEquals("你问我答", text(asks, R.id.tv_common_title));
+        assertEquals("自问自答|用户问题|", texts(rowsOf(asks, R.id.titleRlv_iron_activity_orgList, 2)));
         RecyclerView list = rowsOf(asks, R.id.rlv, 2);
         assertShown("报销流程|", texts(list));
         list.getChildAt(1).performClick();

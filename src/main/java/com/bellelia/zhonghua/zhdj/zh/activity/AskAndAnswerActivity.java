@@ -92,6 +92,7 @@ public class AskAndAnswerActivity extends BaseActivity {
                 refreshLayout.autoRefresh();
             }
         });
+        titleRlv.setAdapter(scrollTitleAdapter);
         initView();
     }
 
