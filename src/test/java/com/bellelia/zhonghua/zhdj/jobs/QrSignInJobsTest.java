@@ -208,42 +208,21 @@ public class QrSignInJobsTest extends OrgJobsBase {
         assertTrue(body, body.contains("\"id\":\"E2\"") && body.contains("\"cate\":\"6\""));
     }
 
-    @Test
-    public void j50MyActivityPresenterScansTheMembersCode() throws Exception {
-        replies.put("activity/myActivityList", ok("{\"list\":[{\"id\":\"A1\",\"subject\":\"党史讲座\"},{\"id\":\"A2\",\"subject\":\"红色观影\"}]}"));
+    /**
+     * Opens row 0 of the list twice: as a member, who is shown a QR code, then as the presenter, who taps sign-in and
+     * scans that code with the scanner of type "1"; the sign-in names the member.
+     */
+    private void presenterScansMembersCode(Activity list, int listId, String status) throws Exception {
         replies.put("activity/activityDetail", OrgActivitiesJobsTest.myActivity("党史讲座", "\"2002\""));
         replies.put("activity/sign", ok("null"));
-        MyActActivity mine = open(MyActActivity.class);
-        waitRows(mine, R.id.rlv_wasu_news, 2);
-        clickRow(mine, R.id.rlv_wasu_news, 0);
+        clickRow(list, listId, 0);
         ActivitiesDetailActivity member = open(ActivitiesDetailActivity.class, started());
+        assertEquals(status, member.getIntent().getStringExtra("status"));
         waitText(member, "党史讲座");
         Bitmap qr = shownQr(member, R.id.signIn_wasu_activityDetail);
 
         replies.put("activity/activityDetail", OrgActivitiesJobsTest.myActivity("党史讲座", "\"2002\",\"1001\""));
-        clickRow(mine, R.id.rlv_wasu_news, 0);
-        ActivitiesDetailActivity presenter = open(ActivitiesDetailActivity.class, started());
-        waitText(presenter, "党史讲座");
-        click(presenter, R.id.signIn_wasu_activityDetail);
-        String body = scan(started(), qr, "activity/sign");
-        assertTrue(body, body.contains("\"id\":\"1001\"") && body.contains("\"cate\":\"4\""));
-    }
-
-    @Test
-    public void j51MediaHomeActivityInTimePresenterScansTheMembersCode() throws Exception {
-        replies.put("activity/activityList", ok("{\"list\":[{\"id\":\"A1\",\"subject\":\"党史讲座\"}]}"));
-        replies.put("activity/activityDetail", OrgActivitiesJobsTest.myActivity("党史讲座", "\"2002\""));
-        replies.put("activity/sign", ok("null"));
-        WASU_IndexActivity home = open(WASU_IndexActivity.class);
-        waitRows(home, R.id.rlv_wasu_activeImg, 1);
-        clickRow(home, R.id.rlv_wasu_activeImg, 0);
-        ActivitiesDetailActivity member = open(ActivitiesDetailActivity.class, started());
-        assertEquals("inTime", member.getIntent().getStringExtra("status"));
-        waitText(member, "党史讲座");
-        Bitmap qr = shownQr(member, R.id.signIn_wasu_activityDetail);
-
-        replies.put("activity/activityDetail", OrgActivitiesJobsTest.myActivity("党史讲座", "\"2002\",\"1001\""));
-        clickRow(home, R.id.rlv_wasu_activeImg, 0);
+        clickRow(list, listId, 0);
         ActivitiesDetailActivity presenter = open(ActivitiesDetailActivity.class, started());
         waitText(presenter, "党史讲座");
         click(presenter, R.id.signIn_wasu_activityDetail);
@@ -251,6 +230,22 @@ public class QrSignInJobsTest extends OrgJobsBase {
         assertEquals("1", scanner.getStringExtra("type"));
         String body = scan(scanner, qr, "activity/sign");
         assertTrue(body, body.contains("\"id\":\"1001\"") && body.contains("\"cate\":\"4\""));
+    }
+
+    @Test
+    public void j50MyActivityPresenterScansTheMembersCode() throws Exception {
+        replies.put("activity/myActivityList", ok("{\"list\":[{\"id\":\"A1\",\"subject\":\"党史讲座\"},{\"id\":\"A2\",\"subject\":\"红色观影\"}]}"));
+        MyActActivity mine = open(MyActActivity.class);
+        waitRows(mine, R.id.rlv_wasu_news, 2);
+        presenterScansMembersCode(mine, R.id.rlv_wasu_news, "signIn");
+    }
+
+    @Test
+    public void j51MediaHomeActivityInTimePresenterScansTheMembersCode() throws Exception {
+        replies.put("activity/activityList", ok("{\"list\":[{\"id\":\"A1\",\"subject\":\"党史讲座\"}]}"));
+        WASU_IndexActivity home = open(WASU_IndexActivity.class);
+        waitRows(home, R.id.rlv_wasu_activeImg, 1);
+        presenterScansMembersCode(home, R.id.rlv_wasu_activeImg, "inTime");
     }
 
     static final String USERS_PAGE = rows("{\"id\":\"u1\",\"name\":\"李四\"}", "{\"id\":\"u2\",\"name\":\"王芳\"}");
