@@ -143,7 +143,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void success(Object o) {
-
+                                showErrorMessage("提交成功！");
+                                finish();
                             }
                         });
                     }

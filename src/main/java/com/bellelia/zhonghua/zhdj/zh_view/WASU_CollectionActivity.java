@@ -163,6 +163,17 @@ public class WASU_CollectionActivity extends BaseActivity implements View.OnClic
         deleteAll.setText("删除("+selectCount+")");
     }
 
-    public void delete(){
+    public void delete() {
+        // Keeps the rows that are not selected. Selection is by position, so it is cleared with them.
+        List<CollectionBean> rest = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!adapter.getSelectData().containsKey(i)) {
+                rest.add(adapter.getItem(i));
+            }
+        }
+        adapter.clearSelectRecord();
+        adapter.setData(rest);
+        selectCount = 0;
+        deleteAll.setText("删除(" + selectCount + ")");
     }
 }

@@ -126,7 +126,17 @@ public class WASU_StudyRecordActivity extends BaseActivity implements View.OnCli
     }
 
     public void delete() {
-
+        // Keeps the rows that are not selected. Selection is by position, so it is cleared with them.
+        List<StudyRecord> rest = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!adapter.getSelectData().containsKey(i)) {
+                rest.add(adapter.getItem(i));
+            }
+        }
+        adapter.clearSelectRecord();
+        adapter.setData(rest);
+        selectCount = 0;
+        deleteAll.setText("删除(" + selectCount + ")");
     }
 
     public void dataReceived(List<StudyRecord> datas) {

@@ -352,6 +352,18 @@ public class AccountJobsTest extends AccountJobsSupport {
                 return orders.getAdapter().getItemCount() >= 2;
             }
         });
+        // cancelling the unpaid order asks first, then says so and reloads the client's orders from page 1
+        replies.put("order/cancelOrder", ok(null));
+        orders.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 480, 4000);
+        orders.getChildAt(1).findViewById(R.id.btn_cancel).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        untilToast("订单取消成功");
+        assertTrue(body("order/cancelOrder").contains("\"orderId\":302"));
+        String reload = body("order/getMyOrderList");
+        assertTrue(reload, reload.contains("\"pageNumber\":1") && reload.contains("\"customerId\":\"42\""));
 
         click(detail, R.id.iv_activity_client_detail_call);
         assertEquals("tel:13800000042", nextStarted().getDataString());

@@ -40,8 +40,9 @@ public class DuesJobsTest extends OrgJobsBase {
         waitToast("请输入收入");
         click(calc, R.id.incomeModeLayout_iron_partyCalculate);
         pick(0);
-        int[] incomes = {2000, 4000, 8000, 12000};
-        String[] dues = {"10.0", "40.0", "120.0", "240.0"};
+        // each band counts its top figure: 3000, 5000 and 10000 stay in the lower band
+        int[] incomes = {2000, 3000, 4000, 5000, 8000, 10000, 12000};
+        String[] dues = {"10.0", "15.0", "40.0", "50.0", "120.0", "150.0", "240.0"};
         for (int i = 0; i < incomes.length; i++) {
             type(calc, R.id.incomeModeCount_iron_partyCalculate, String.valueOf(incomes[i]));
             click(calc, R.id.calculate_iron_partyCalculate);

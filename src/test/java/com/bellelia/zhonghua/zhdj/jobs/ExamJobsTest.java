@@ -295,6 +295,8 @@ public class ExamJobsTest extends ExamsTestSupport {
         String body = request("examResult/checkExam").getBody().readUtf8();
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"questionsId\":\"T1\"")
                 && body.contains("{\"id\":\"Q1\",\"answer\":\"A\"}") && body.contains("{\"id\":\"Q2\",\"answer\":\"A/B\"}"));
+        waitToast("提交成功！");
+        assertTrue(exam.isFinishing());
     }
 
     @Test

@@ -188,7 +188,8 @@ public class MainTabsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void homeShowsBannerAndImportantInformation() throws Exception {
+    public void homeShowsBannerTickerAndImportantInformation() throws Exception {
+        replies.put("information/list", rows("{\"id\":\"n1\",\"title\":\"召开党员大会的通知\"}", "{\"id\":\"n2\",\"title\":\"缴纳党费的通知\"}"));
         View home = openTab(R.id.ll_main_tab_route);
         waitFor(home, R.id.rlv_wasu_videoCourse, 2);
         RecyclerView important = (RecyclerView) home.findViewById(R.id.rlv_wasu_videoCourse);
@@ -212,6 +213,19 @@ public class MainTabsJobsTest extends AppTestBase {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screens[i]));
         }
+        // the notice ticker under the banner shows the notices' titles; a tap opens the notice list
+        final android.widget.TextSwitcher ticker = (android.widget.TextSwitcher) home.findViewById(R.id.indexRecommend);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "召开党员大会的通知".equals(((TextView) ticker.getCurrentView()).getText().toString());
+            }
+        });
+        ticker.performClick();
+        Intent notices = shadowOf(main).getNextStartedActivity();
+        assertTrue(notices.getComponent().getClassName().endsWith(".Iron_NewsListActivity"));
+        assertEquals("通知公告", notices.getStringExtra("title"));
+        assertEquals("tzgg", notices.getStringExtra("type"));
         row(important, 1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertTrue(detail.getComponent().getClassName().endsWith(".ProganAndEducationDetailActivity"));

@@ -217,7 +217,7 @@ public class MediaJobsTest extends MediaJobsSupport {
     }
 
     @Test
-    public void j55StudyHistoryAndCollectionSelectAllCountsEveryRow() throws Exception {
+    public void j55StudyHistoryAndCollectionDeleteSelectedRowsAndSelectAll() throws Exception {
         for (Class<? extends android.app.Activity> type : java.util.Arrays.asList(WASU_StudyRecordActivity.class, WASU_CollectionActivity.class)) {
             android.app.Activity screen = start(type);
             RecyclerView rows = list(screen, R.id.rlv_wasu_studyRecord);
@@ -227,8 +227,14 @@ public class MediaJobsTest extends MediaJobsSupport {
             edit.performClick();
             TextView delete = (TextView) screen.findViewById(R.id.deleteAll_wasu_studyRecord);
             assertEquals("删除(0)", delete.getText().toString());
+            rows.getChildAt(0).findViewById(R.id.select_wasu_adapter_studyRecord).performClick();
+            rows.getChildAt(1).findViewById(R.id.select_wasu_adapter_studyRecord).performClick();
+            assertEquals("删除(2)", delete.getText().toString());
+            delete.performClick();
+            assertEquals(10, rows.getAdapter().getItemCount());
+            assertEquals("删除(0)", delete.getText().toString());
             screen.findViewById(R.id.selectAll_wasu_studyRecord).performClick();
-            assertEquals("删除(12)", delete.getText().toString());
+            assertEquals("删除(10)", delete.getText().toString());
             edit.performClick();
             assertEquals(View.GONE, screen.findViewById(R.id.deleteLayout_wasu_studyRecord).getVisibility());
         }

@@ -144,7 +144,9 @@ public class OrgJobsTest extends OrgJobsBase {
         click(form, R.id.commit_iron_apply);
         String body = body("user/edit");
         assertTrue(body, body.contains("\"name\":\"赵六\"") && body.contains("\"sex\":\"女\"") && body.contains("\"education\":\"e2\"")
-                && body.contains("\"id\":\"1001\"") && body.contains("fileService/img/p1.png") && body.contains("\"birthday\":\"1900-"));
+                && body.contains("\"id\":\"1001\"") && body.contains("fileService/img/p1.png") && body.contains("\"birthday\":\"1900-")
+                && body.contains("\"achievement\":\"填写" + R.id.achievement_iron_apply + "\"")
+                && body.contains("\"otherExplain\":\"填写" + R.id.otherExplain_iron_apply + "\""));
         waitToast("提交成功！");
     }
 

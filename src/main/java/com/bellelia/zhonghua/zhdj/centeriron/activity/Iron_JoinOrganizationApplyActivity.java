@@ -443,7 +443,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                     return;
                 }
                 if (!TextUtils.isEmpty(otherExplain_iron_apply.getText().toString())) {
-                    applyBody.setAchievement(otherExplain_iron_apply.getText().toString());
+                    applyBody.setOtherExplain(otherExplain_iron_apply.getText().toString());
                 } else {
                     showErrorMessage("请填写说明!");
                     return;

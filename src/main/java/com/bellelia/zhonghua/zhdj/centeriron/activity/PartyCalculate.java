@@ -84,14 +84,14 @@ public class PartyCalculate extends BaseActivity implements View.OnClickListener
 
     //计算规则
     public double calcuM(int monty) {
-        // The rate applies to the whole amount, not in bands: below 3000 is 0.5%, below 5000 is
-        // 1%, below 10000 is 1.5%, otherwise 2%. For example, 2999 gives 14.995, 3000 gives 30.0,
+        // The rate applies to the whole amount, not in bands: 3000 and below is 0.5%, up to 5000 is
+        // 1%, up to 10000 is 1.5%, otherwise 2%. For example, 3000 gives 15.0, 5000 gives 50.0,
         // and 6000 gives 90.0.
-        if (monty < 3000) {
+        if (monty <= 3000) {
             return 0.005 * monty;
-        } else if (monty < 5000) {
+        } else if (monty <= 5000) {
             return 0.01 * monty;
-        } else if (monty < 10000) {
+        } else if (monty <= 10000) {
             return 0.015 * monty;
         } else {
             return 0.02 * monty;

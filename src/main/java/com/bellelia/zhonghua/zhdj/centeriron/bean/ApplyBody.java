@@ -19,6 +19,7 @@ public class ApplyBody {
     private String homeAddress = "";
     private String introduce = "";
     private String achievement = "";
+    private String otherExplain = ""; //其他说明
     private String icon = ""; //头像
 
     public void setId(String id) {
@@ -79,6 +80,10 @@ public class ApplyBody {
 
     public void setAchievement(String achievement) {
         this.achievement = achievement;
+    }
+
+    public void setOtherExplain(String otherExplain) {
+        this.otherExplain = otherExplain;
     }
 
     public void setIcon(String icon) {

@@ -322,14 +322,15 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
       iron_form.setLayoutManager(layoutManager5);
       iron_form.setNestedScrollingEnabled(false);
       iron_form.setAdapter(zglt);
-      // Only the banner and the important-info list are fetched here. Other lists stay empty until
-      // the matching get method is called.
+      // The banner, the notice ticker and the important-info list are fetched here. Other lists
+      // stay empty until the matching get method is called.
       init();
       return rootView;
    }
 
    public void init(){
       getBannerImg();
+      getRecommend();
       // Replaces the important-info list shown in videoCourse once the response arrives.
       WASU_PageApi.importantInfoList("",1, 5).subscribe(new APIUtils.Result<WASU_Data<NewsInfo>>() {
          @Override

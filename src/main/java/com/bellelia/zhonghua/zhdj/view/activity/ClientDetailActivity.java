@@ -379,7 +379,12 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
 
     @Override
     public void onCancelOrder(Order order) {
-
+        showErrorMessage("订单取消成功");
+        objects.clear();
+        mOrderDetailAdapter.notifyDataSetChanged();
+        pageNumber = 1;
+        queryObject.addProperty("pageNumber", pageNumber);
+        mPresenter.getOrderList(queryObject);
     }
 
     @Override
