@@ -246,12 +246,12 @@ public class ExamJobsTest extends ExamsTestSupport {
         mine.getView().findViewById(R.id.scoremanager).performClick();
         Activity scores = next();
         RecyclerView list = rowsOf(scores, R.id.rlv, 3);
-        assertEquals("12|一公司|01|30|42|", texts(list.getChildAt(1)));
-        assertEquals("8|二公司|02|20|28|", texts(list.getChildAt(2)));
+        assertEquals("排名|01|一公司|阅读|30|留言|12|总分|42|", texts(list.getChildAt(1)));
+        assertEquals("排名|02|二公司|阅读|20|留言|8|总分|28|", texts(list.getChildAt(2)));
         rowsOf(scores, R.id.titleRlv_iron_activity_orgList, 2).getChildAt(1).performClick();
         request("newsInfo/listStaffscore");
-        idleUntil(() -> texts(rowsOf(scores, R.id.rlv, 3).getChildAt(1)).equals("3|张三|01|9|12|"));
-        assertEquals("1|lisi|02|5|6|", texts(list.getChildAt(2)));
+        idleUntil(() -> texts(rowsOf(scores, R.id.rlv, 3).getChildAt(1)).equals("排名|01|张三|阅读|9|留言|3|总分|12|"));
+        assertEquals("排名|02|lisi|阅读|5|留言|1|总分|6|", texts(list.getChildAt(2)));
     }
 
     @Test

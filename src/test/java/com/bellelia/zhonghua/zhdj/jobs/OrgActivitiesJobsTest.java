@@ -126,7 +126,7 @@ public class OrgActivitiesJobsTest extends OrgJobsBase {
         LabourUnionActivity union = open(LabourUnionActivity.class);
         assertEquals("工会工作", text(union, R.id.tv_common_title));
         waitRows(union, R.id.rlv_wasu_news, 2);
-        assertTrue(rowText(union, R.id.rlv_wasu_news, 1).contains("负责人钱二|主要成员|车间分会|"));
+        assertTrue(rowText(union, R.id.rlv_wasu_news, 1).contains("车间分会|负责人钱二|组织花名册|主要成员|"));
 
         row(union, R.id.rlv_wasu_news, 1).findViewById(R.id.mainPeople).performClick();
         UnionDetailActivity main = open(UnionDetailActivity.class, started());
