@@ -203,15 +203,19 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The list is cleared before the request so that page 1 is not appended to the
-                // rows already shown.
-                objects.clear();
-                mOrderDetailAdapter.notifyDataSetChanged();
-                pageNumber = 1;
-                ClientDetailActivity.this.queryObject.addProperty("pageNumber", pageNumber);
-                mPresenter.getOrderList(ClientDetailActivity.this.queryObject);
+                reloadFirstPage();
             }
         });
+    }
+
+    private void reloadFirstPage() {
+        // The list is cleared before the request so that page 1 is not appended to the
+        // rows already shown.
+        objects.clear();
+        mOrderDetailAdapter.notifyDataSetChanged();
+        pageNumber = 1;
+        ClientDetailActivity.this.queryObject.addProperty("pageNumber", pageNumber);
+        mPresenter.getOrderList(ClientDetailActivity.this.queryObject);
     }
 
     private void initOrderItemAdapter() {
@@ -380,11 +384,7 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
     @Override
     public void onCancelOrder(Order order) {
         showErrorMessage("订单取消成功");
-        objects.clear();
-        mOrderDetailAdapter.notifyDataSetChanged();
-        pageNumber = 1;
-        queryObject.addProperty("pageNumber", pageNumber);
-        mPresenter.getOrderList(queryObject);
+        reloadFirstPage();
     }
 
     @Override
