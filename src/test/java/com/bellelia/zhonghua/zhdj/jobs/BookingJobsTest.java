@@ -205,6 +205,7 @@ public class BookingJobsTest extends AppTestBase {
         shadowOf(results).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
         String filtered = takeRequestEnding("prod/getRouteList").getBody().readUtf8();
         assertTrue(filtered, filtered.contains("\"tripDaysStart\":5") && filtered.contains("\"destnAddr\":\"厦门\""));
+        assertTrue(filtered, filtered.contains("\"saleOrder\":2")); // the 销量 arrow's sort is sent again
     }
 
     @Test

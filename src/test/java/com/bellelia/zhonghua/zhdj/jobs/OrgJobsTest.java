@@ -116,15 +116,20 @@ public class OrgJobsTest extends OrgJobsBase {
         waitToast("请填写姓名!");
 
         File portrait = new File(form.getFilesDir(), "p1.png");
-        new FileOutputStream(portrait).close();
+        FileOutputStream png = new FileOutputStream(portrait);
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        png.close();
         ImageItem item = new ImageItem();
         item.path = portrait.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
+        final android.widget.ImageView head = (android.widget.ImageView) form.findViewById(R.id.headImg_iron_apply);
+        final android.graphics.drawable.Drawable placeholder = head.getDrawable();
         click(form, R.id.headImg_iron_apply);
         Intent picker = started();
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
         waitToast("上传成功!");
+        idleUntil(() -> head.getDrawable() != null && head.getDrawable() != placeholder); // the picked picture shows
 
         type(form, R.id.name_iron_apply, "赵六");
         click(form, R.id.sex_iron_apply);

@@ -324,10 +324,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultContract.Pres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_FILTER && resultCode == RESULT_OK) {
-            // A confirmed filter resets sorting to the default and re-initialises the presenter
-            // from the returned data before reloading.
-            refreshOrders(2, 0, 0);
+            // A confirmed filter re-initialises the presenter from the returned data, then resets
+            // sorting to the default (init clears the orders) before reloading.
             mPresenter.init(data);
+            refreshOrders(2, 0, 0);
             refresh();
         } else
             super.onActivityResult(requestCode, resultCode, data);

@@ -43,7 +43,7 @@ public class DoPromptFragment extends BaseFragment implements View.OnClickListen
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.cili_activity_smallwish, container, false);
             ((TextView) rootView.findViewById(R.id.tv_common_title)).setText("待办提示");
-            rootView.findViewById(R.id.iv_common_left).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.iv_common_left).setVisibility(View.GONE);
             // 只显示分类格子，不用列表和下拉刷新
             rootView.findViewById(R.id.rlv).setVisibility(View.GONE);
             ((SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout)).setEnableRefresh(false);

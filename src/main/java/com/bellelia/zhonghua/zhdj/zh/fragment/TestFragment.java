@@ -111,7 +111,7 @@ public class TestFragment extends BaseFragment {
 
     public void initView() {
         ((TextView) rootView.findViewById(R.id.tv_common_title)).setText("考试");
-        rootView.findViewById(R.id.iv_common_left).setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.iv_common_left).setVisibility(View.GONE);
         rootView.findViewById(R.id.parentLayout).setBackgroundColor(Color.parseColor("#E6E6E6"));
         recycleView = rootView.findViewById(R.id.rlv);
 
