@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.support.multidex.MultiDexApplication;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -14,6 +16,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.bellelia.zhonghua.zhdj.utils.PreferHelper;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * MultiDexApplication installs multidex support before onCreate runs.
@@ -60,13 +63,19 @@ public class JiaYouApp extends MultiDexApplication {
 
 		// 缓存文件的目录  
 		File cacheDir = StorageUtils.getCacheDirectory(context);
+		DiskCache diskCache = null;
+		try {
+			diskCache = new LruDiskCache(cacheDir, new HashCodeFileNameGenerator(), 100 * 1024 * 1024);
+		} catch (IOException e) {
+			// null lets ImageLoader build its default cache, limited by diskCacheSize
+		}
 
 		// 使用ImageLoaderConfiguration.Builder()创建配置ImageLoader  
 		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration
 				.Builder(context)
 				.threadPriority(3) // 加载图片线程的优先级  
 				.tasksProcessingOrder(QueueProcessingType.FIFO) // 可与LIFO模式  
-				.diskCache(new UnlimitedDiskCache(cacheDir)) // 自定义缓存路径  
+				.diskCache(diskCache) // 自定义缓存路径  
 				.diskCacheSize(100 * 1024 * 1024) // 图片的缓存空间，这里设置为100Mb
 				.defaultDisplayImageOptions(imageOptions) // 上面设置的显图片的选项
 				.build(); // 使用上面的配置创建ImageLoader  
