@@ -158,7 +158,10 @@ public class MyIncomeOrderListAdapter extends EndlessRecyclerViewAdapter {
         public void onClick(View view) {
 
             // The position is read at click time, so it reflects moves since binding.
-            Order order = orders.get(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            Order order = orders.get(position);
             switch (view.getId()) {
                 case R.id.tv_order_salesman://查看业务员详情
                     // The listener is used without a null check, so the constructor must receive a
