@@ -51,6 +51,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             orderDetailItems = dateItem.getOrderItems();
         this.viewType = viewType;
         this.onItemCountChangeListener = onItemCountChangeListener;
+        this.mContext = context;
 
         this.showRemains = showRemains;
     }
@@ -68,6 +69,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // written back to the items, because onCountChangeListener skips setNum.
         this(orderDetailItems, viewType, null);
         this.showRemains = showRemains;
+        this.mContext = context;
     }
 
     @Override
@@ -109,8 +111,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((OrderDetailViewHolder) holder).setOrderDetailItem(orderDetailItems.get(position));
                 if (!TextUtils.isEmpty(item.getTypeName()))
                     editableDetailHolder.tvOrderDetailName.setText(item.getTypeName());
+                else
+                    editableDetailHolder.tvOrderDetailName.setText("");
                 if (!TextUtils.isEmpty(item.getDescriptions()))
                     editableDetailHolder.tvOrderDetailDescription.setText(item.getDescriptions());
+                else
+                    editableDetailHolder.tvOrderDetailDescription.setText("");
 
                 // Cleared rather than left untouched when missing, so a reused row does not keep
                 // another item's fee.
@@ -145,7 +151,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 costDetailViewHolder.tvOrderDetailUnitPrice.setText("单价：￥" + item.getPrice() + "元");
                 // The unit is picked by type name. "成人" and "儿童" count in 人; any other type counts
                 // in 个.
-                if (item.getTypeName().equals("成人") || item.getTypeName().equals("儿童"))
+                if ("成人".equals(item.getTypeName()) || "儿童".equals(item.getTypeName()))
                     costDetailViewHolder.tvOrderDetailCount.setText(
                             item.getNum() + "人");
                 else
