@@ -1,5 +1,6 @@
 package com.bellelia.zhonghua.zhdj.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -144,10 +145,19 @@ public class OrderItemAdapter extends EndlessRecyclerViewAdapter {
                     ((TextView) view).setTextColor(Color.argb(255, 85, 26, 139));
                     // Open with Browser
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    // The intent is pinned to this browser activity instead of letting the system
-                    // pick a handler.
+                    // The intent is pinned to this browser activity first, and the system picks
+                    // a handler only when that activity is not installed.
                     intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");        //Start the browser
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        intent.setComponent(null);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                            // No app on the device opens the link.
+                        }
+                    }
 
                 }
             });
@@ -314,7 +324,11 @@ public class OrderItemAdapter extends EndlessRecyclerViewAdapter {
         public void onClick(View v) {
             // The position is read at click time, so a recycled holder reports the order it
             // currently shows.
-            Order order = orders.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Order order = orders.get(position);
 
             // Dispatch is by view id. Any other id, including the row itself, goes to
             // onOrderClick.
