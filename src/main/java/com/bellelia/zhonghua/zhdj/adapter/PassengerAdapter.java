@@ -60,6 +60,8 @@ public class PassengerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
             vholder.tvPassengerType.setText(p.getIsChildren().equals("1") ? "儿童" : "成人");
         if (!TextUtils.isEmpty(p.getName())) {
             vholder.tvPassengerName.setText(p.getName());
+        } else {
+            vholder.tvPassengerName.setText("");
         }
     }
 
