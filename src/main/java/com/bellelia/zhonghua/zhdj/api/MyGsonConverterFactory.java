@@ -327,7 +327,7 @@ public final class MyGsonConverterFactory extends Converter.Factory {
 
             try {
                 object = adapter.fromJson(responseBody.charStream());
-                Log.d(TAG, "convert() called with: object class = [" + (object.getClass()) + "]");
+                Log.d(TAG, "convert() called with: object class = [" + (object == null ? null : object.getClass()) + "]");
             } catch (MalformedJsonException e) {
                 // A non-JSON response sends the user back to the login screen
                 Intent intent = new Intent(JiaYouApp.getAppContext(), ZH_LoginActivity.class);
