@@ -129,7 +129,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(2000);
-                // The page advances before the request and is not rolled back on error.
+                // The page advances before the request and is rolled back on error.
                 pageNumber++;
                 getData();
             }
@@ -143,18 +143,21 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Fetches page pageNumber, 10 rows, for the current tab. Each call installs a new two-column
+     * Fetches page pageNumber, 10 rows, for the current tab. A page 1 call installs a new two-column
      * grid manager and sets the adapter again.
      */
     public void getData() {
         switch (nowType) {
             case 1:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("4", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
                         showErrorMessage(errorMsg);
+                        if (pageNumber > 1) pageNumber--;
                     }
 
                     @Override
@@ -174,12 +177,15 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                 });
                 break;
             case 2:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("5", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
                         showErrorMessage(errorMsg);
+                        if (pageNumber > 1) pageNumber--;
                     }
 
                     @Override
@@ -196,12 +202,15 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                 });
                 break;
             case 3:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("6", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
                         showErrorMessage(errorMsg);
+                        if (pageNumber > 1) pageNumber--;
                     }
 
                     @Override
