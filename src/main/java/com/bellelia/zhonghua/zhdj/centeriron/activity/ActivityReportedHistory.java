@@ -48,6 +48,10 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
      * getData.
      */
     private int nowType = 1;
+    /**
+     * Increases with each page-1 request, so responses from an earlier list are ignored.
+     */
+    private int loadGeneration = 0;
 
 
     public static void open(Context context) {
@@ -119,7 +123,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                 // The 2000 ms footer timeout also covers the error path, which does not finish
                 // load-more itself.
                 refreshlayout.finishLoadmore(2000);
-                // The page advances before the request and is not rolled back on error.
+                // The page advances before the request and is rolled back if that request fails.
                 pageNumber++;
                 getData();
             }
@@ -137,6 +141,11 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
      * grid manager and sets the adapter again.
      */
     public void getData() {
+        if (pageNumber == 1) {
+            loadGeneration++;
+        }
+        final int page = pageNumber;
+        final int generation = loadGeneration;
         switch (nowType) {
             case 1:
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -146,15 +155,20 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                 WASU_UserApi.reportActList(pageNumber, 10, "4").subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
+                        if (generation == loadGeneration && page == pageNumber && page > 1) {
+                            pageNumber--;
+                        }
                         showErrorMessage(errorMsg);
                     }
 
                     @Override
                     public void success(WASU_Data<MeetListBody> t) {
-                        // pageNumber is read when the response arrives, not when the request was
-                        // sent. An overlapping refresh or load-more therefore changes which branch
-                        // runs.
-                        if (pageNumber == 1) {
+                        // The page is taken when the request is sent. A response from before a
+                        // later refresh or tab change is ignored.
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (page == 1) {
                             cadreAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
@@ -171,12 +185,18 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                 WASU_UserApi.reportActList(pageNumber, 10, "5").subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
+                        if (generation == loadGeneration && page == pageNumber && page > 1) {
+                            pageNumber--;
+                        }
                         showErrorMessage(errorMsg);
                     }
 
                     @Override
                     public void success(WASU_Data<MeetListBody> t) {
-                        if (pageNumber == 1) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (page == 1) {
                             cadreAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
@@ -193,12 +213,18 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                 WASU_UserApi.reportActList(pageNumber, 10, "6").subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
+                        if (generation == loadGeneration && page == pageNumber && page > 1) {
+                            pageNumber--;
+                        }
                         showErrorMessage(errorMsg);
                     }
 
                     @Override
                     public void success(WASU_Data<MeetListBody> t) {
-                        if (pageNumber == 1) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (page == 1) {
                             cadreAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
