@@ -255,6 +255,19 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
     }
 
     /**
+     * Shows a failed load and ends its indicator; a failed later page is asked for again next time.
+     */
+    private void loadFailed(String msg) {
+        showErrorMessage(msg);
+        if (pageNumber == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNumber--;
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+    /**
      * Dispatches on nowType. Each branch sets its own layout manager and adapter before the
      * request, because categories share one RecyclerView. Pages hold 10 rows.
      */
@@ -266,7 +279,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.meetList(pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
-                    showErrorMessage(msg);
+                    loadFailed(msg);
                 }
 
                 @Override
@@ -286,7 +299,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.signMeetList("3", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
-                    showErrorMessage(msg);
+                    loadFailed(msg);
                 }
 
                 @Override
@@ -307,7 +320,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.stuplanList("", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<StudyPlanBean>>() {
                 @Override
                 public void error(String msg) {
-                    showErrorMessage(msg);
+                    loadFailed(msg);
                 }
 
                 @Override
@@ -327,7 +340,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.sealList(pageNumber, 10, "").subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
                 @Override
                 public void error(String msg) {
-                    showErrorMessage(msg);
+                    loadFailed(msg);
                 }
 
                 @Override
@@ -348,7 +361,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.mySignetList().subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
                 @Override
                 public void error(String msg) {
-                    showErrorMessage(msg);
+                    loadFailed(msg);
                 }
 
                 @Override
@@ -357,7 +370,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                         sealAdapter.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        sealAdapter.addData(body.getRows());
+                        sealAdapter.setData(body.getRows());
                         refreshLayout.finishLoadmore(true);
                     }
                 }
@@ -365,6 +378,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         } else {
             // Ends the spinner that autoRefresh or a pull started, since no request is made.
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             showErrorMessage("暂无数据");
         }
     }
@@ -443,6 +457,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
 
     @Override
     public void OnTitleItemClick(int position) {
+        popupWindow.dismiss();
         // Re-picking the current category does nothing, so the list is not reloaded.
         if (nowType.equals(verticalSelectAdapter.getItem(position).getShowName())) {
             return;
