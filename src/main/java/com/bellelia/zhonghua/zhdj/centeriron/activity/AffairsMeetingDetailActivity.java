@@ -159,7 +159,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
 
     /**
      * Fills the header from the extras, then asks for page 1 with up to 100 attendee rows for this
-     * meeting id. If the call fails, the error is ignored and the list stays as it was.
+     * meeting id. If the call fails, the error message is shown and the list stays as it was.
      */
     public void getData() {
         tite.setText(getIntent().getStringExtra("subject"));
@@ -175,7 +175,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
 
                     @Override
                     public void error(String message) {
-
+                        showErrorMessage(message);
                     }
                 });
     }
@@ -338,5 +338,13 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
     @Override
     protected BaseContract.Presenter<? extends BaseContract.View> createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dia != null && dia.isShowing()) {
+            dia.dismiss();
+        }
+        super.onDestroy();
     }
 }
