@@ -105,6 +105,12 @@ public class BadActionActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void error(String message) {
                         showErrorMessage(message);
+                        if(pageNumber == 1) {
+                            refreshLayout.finishRefresh(false);
+                        }else{
+                            --pageNumber;
+                            refreshLayout.finishLoadmore(false);
+                        }
                     }
                 });
     }
