@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -104,7 +105,7 @@ public class CourseDetailActivity extends GSYBaseActivityDetail {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(CourseDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
