@@ -216,6 +216,10 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
      * OnTitleItemClick.
      */
     private String nowType = "";
+    /**
+     * Numbers the latest load; a tab change also moves it on, so older responses are not applied.
+     */
+    private int requestSeq = 0;
 
 
 
@@ -226,6 +230,7 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
      * value at that moment.
      */
     public void getContent(){
+        final int seq = ++requestSeq;
         if(nowType.equals("案情通报")){
             contentRlv.setLayoutManager(linearLayoutManager);
             contentRlv.setAdapter(fourCloumnAdapter);
@@ -233,6 +238,7 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                     .subscribe(new APIUtils.Result<WASU_Data<CaseInfoBean>>() {
                         @Override
                         public void error(String res) {
+                            if(isStale(seq)) return;
                             // On failure the message is shown and the indicator that started the
                             // load is closed with false: the header for page 1, otherwise the
                             // footer.
@@ -242,9 +248,11 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                                 );
                             else
                                 refreshLayout.finishLoadmore(false);
+                            if(pageNumber > 1) pageNumber--;
                         }
                         @Override
                         public void success(WASU_Data<CaseInfoBean> res) {
+                            if(isStale(seq)) return;
                             if(pageNumber == 1){
                                 // Page 1 replaces the rows, so rows left from a previous tab or an
                                 // earlier refresh are dropped here.
@@ -263,15 +271,18 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                     .subscribe(new APIUtils.Result<WASU_Data<CaseInfoBean>>() {
                         @Override
                         public void error(String res) {
+                            if(isStale(seq)) return;
                             showErrorMessage(res);
                             if(pageNumber == 1)
                                 refreshLayout.finishRefresh(false
                                 );
                             else
                                 refreshLayout.finishLoadmore(false);
+                            if(pageNumber > 1) pageNumber--;
                         }
                         @Override
                         public void success(WASU_Data<CaseInfoBean> res) {
+                            if(isStale(seq)) return;
                             if(pageNumber == 1){
                                 fourCloumnAdapter.setData(res.getRows());
                                 refreshLayout.finishRefresh(true                                );
@@ -289,14 +300,17 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                     .subscribe(new APIUtils.Result<WASU_Data<BadActionBean>>() {
                         @Override
                         public void error(String res) {
+                            if(isStale(seq)) return;
                             showErrorMessage(res);
                             if(pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
                             else
                                 refreshLayout.finishLoadmore(false);
+                            if(pageNumber > 1) pageNumber--;
                         }
                         @Override
                         public void success(WASU_Data<BadActionBean> res) {
+                            if(isStale(seq)) return;
                             if(pageNumber == 1){
                                 badActionAdaper.setData(res.getRows());
                                 refreshLayout.finishRefresh(true                                );
@@ -314,14 +328,17 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                     .subscribe(new APIUtils.Result<WASU_Data<IronCaseWaringBody>>() {
                         @Override
                         public void error(String res) {
+                            if(isStale(seq)) return;
                             showErrorMessage(res);
                             if(pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
                             else
                                 refreshLayout.finishLoadmore(false);
+                            if(pageNumber > 1) pageNumber--;
                         }
                         @Override
                         public void success(WASU_Data<IronCaseWaringBody> res) {
+                            if(isStale(seq)) return;
                             if(pageNumber == 1){
                                 caseWaringAdapter.setData(res.getRows());
                                 refreshLayout.finishRefresh(true                                );
@@ -338,14 +355,17 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                     .subscribe(new APIUtils.Result<WASU_Data<DailyWorkManifestBody>>() {
                         @Override
                         public void error(String res) {
+                            if(isStale(seq)) return;
                             showErrorMessage(res);
                             if(pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
                             else
                                 refreshLayout.finishLoadmore(false);
+                            if(pageNumber > 1) pageNumber--;
                         }
                         @Override
                         public void success(WASU_Data<DailyWorkManifestBody> res) {
+                            if(isStale(seq)) return;
                             if(pageNumber == 1){
                                 fourCloumnAdapter.setData(res.getRows());
                                 refreshLayout.finishRefresh(true                                );
@@ -364,14 +384,17 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
                     .subscribe(new APIUtils.Result<WASU_Data<ThemeEducationBody>>() {
                         @Override
                         public void error(String res) {
+                            if(isStale(seq)) return;
                             showErrorMessage(res);
                             if(pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
                             else
                                 refreshLayout.finishLoadmore(false);
+                            if(pageNumber > 1) pageNumber--;
                         }
                         @Override
                         public void success(WASU_Data<ThemeEducationBody> res) {
+                            if(isStale(seq)) return;
                             if(pageNumber == 1){
                                 themeEducationAdapter.setData(res.getRows());
                                 refreshLayout.finishRefresh(true                                );
@@ -402,6 +425,7 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
         // row types, and OnColumnItemClick casts rows according to nowType. The other adapters
         // keep their rows until page 1 replaces them.
         clearAdapter();
+        requestSeq++;
 
 
 
@@ -457,6 +481,18 @@ public class InspectionActivity  extends BaseActivity implements View.OnClickLis
      */
     public void clearAdapter(){
         fourCloumnAdapter.setData(new ArrayList<>());
+    }
+
+    /**
+     * True when a newer load or a tab change has replaced request seq. Its indicators are still
+     * closed, but its rows are not applied.
+     */
+    private boolean isStale(int seq){
+        if(seq == requestSeq)
+            return false;
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        return true;
     }
 
     /**
