@@ -555,13 +555,13 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                         return;
                     }
 
-                    // The upload starts right after the preview. A failed upload is silent and
-                    // leaves the icon at its previous value, or unset, even though the new image
-                    // is already shown.
+                    // The upload starts right after the preview. A failed upload shows the server
+                    // message and leaves the icon at its previous value, or unset, even though the
+                    // new image is already shown.
                     WASU_UserApi.uploadImg(tempPortraitPath).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                         @Override
                         public void error(String message) {
-
+                            showErrorMessage(message);
                         }
 
                         @Override
