@@ -46,6 +46,7 @@ public class Iron_MeetingListActivity extends BaseActivity implements View.OnCli
      * increments it, so the initial 0 is not sent as long as the first load is a refresh.
      */
     private int pageNumber = 0;
+    private int loadSerial = 0;
     private boolean isNewest = true;
     private boolean isWasuNews = true;
     private RefreshLayout refreshLayout;
@@ -173,19 +174,31 @@ public class Iron_MeetingListActivity extends BaseActivity implements View.OnCli
     }
 
     public void getData() {
+        if (pageNumber == 1) {
+            loadSerial++;
+        }
+        final int page = pageNumber;
+        final int serial = loadSerial;
+        final String code = resourceCode;
         // "dk" (party lessons) loads the course list, every other code loads meetings
         if (!resourceCode.equals("dk")) {
-            // Ten rows per page. Whether rows replace or append is decided by pageNumber when the
-            // response arrives, not when the request was sent.
+            // Ten rows per page. Whether rows replace or append is decided by the page that was
+            // requested; a response from an older refresh or another tab is dropped.
             WASU_UserApi.listAll(10, pageNumber, resourceCode).subscribe(new APIUtils.Result<WASU_Data<MeetingBody>>() {
                 @Override
                 public void error(String msg) {
+                    if (page > 1 && serial == loadSerial) {
+                        pageNumber = page - 1;
+                    }
                     showErrorMessage(msg);
                 }
 
                 @Override
                 public void success(WASU_Data<MeetingBody> result) {
-                    if (pageNumber == 1) {
+                    if (serial != loadSerial || !code.equals(resourceCode)) {
+                        return;
+                    }
+                    if (page == 1) {
                         adapter.setData(result.getRows());
                     } else {
                         adapter.addData(result.getRows());
@@ -196,12 +209,18 @@ public class Iron_MeetingListActivity extends BaseActivity implements View.OnCli
             WASU_UserApi.listAllCourse(10, pageNumber).subscribe(new APIUtils.Result<WASU_Data<CourseBody>>() {
                 @Override
                 public void error(String msg) {
+                    if (page > 1 && serial == loadSerial) {
+                        pageNumber = page - 1;
+                    }
                     showErrorMessage(msg);
                 }
 
                 @Override
                 public void success(WASU_Data<CourseBody> result) {
-                    if (pageNumber == 1) {
+                    if (serial != loadSerial || !code.equals(resourceCode)) {
+                        return;
+                    }
+                    if (page == 1) {
                         courseAdapter.setData(result.getRows());
                     } else {
                         courseAdapter.addData(result.getRows());
