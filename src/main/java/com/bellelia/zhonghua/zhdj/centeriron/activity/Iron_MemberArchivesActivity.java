@@ -27,6 +27,9 @@ import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Shows members in four columns and opens a detail dialog for a tapped row.
  */
@@ -38,6 +41,7 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
     private String nowId = "";
     private Iron_FourCloumnAdapter fourCloumnAdapter;
     private Iron_ScrollTitleAdapter scrollTitleAdapter;
+    private final List<UserBody> loadedRows = new ArrayList<>();
     /**
      * The id extra is read into nowId during onCreate.
      */
@@ -116,8 +120,8 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The counter advances before the fetch, and because success always replaces the
-                // rows, load-more shows only the next page rather than extending the list.
+                // The counter advances before the fetch, and success appends the next page to the
+                // rows already shown.
                 refreshlayout.finishLoadmore(2000);
                 pageNumber++;
                 getContent();
@@ -139,6 +143,7 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
     public void getContent(){
         // Arguments go page first, then 25, the reverse of the order used by the meeting list
         // calls.
+        final int page = pageNumber;
         WASU_UserApi.userList( pageNumber,25).subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
                 @Override
                 public void error(String msg) {
@@ -147,7 +152,11 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
 
                 @Override
                 public void success(WASU_Data<UserBody> result) {
-                    fourCloumnAdapter.setData(result.getRows());
+                    if (page <= 1) {
+                        loadedRows.clear();
+                    }
+                    loadedRows.addAll(result.getRows());
+                    fourCloumnAdapter.setData(new ArrayList<>(loadedRows));
                 }
             });
 
@@ -160,8 +169,8 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
         // Inflated without a parent, so the root's layout_ attributes from the XML are not
         // applied.
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_archives, null);
-        // The cast is needed because the adapter is used raw; position indexes the current page
-        // only, since the adapter holds one page at a time.
+        // The cast is needed because the adapter is used raw; position indexes all rows loaded
+        // so far.
         UserBody userBody = (UserBody) fourCloumnAdapter.getItem(position);
         ((TextView) view.findViewById(R.id.name_iron_dialog)).setText(userBody.getName());
         ((TextView) view.findViewById(R.id.sex_iron_dialog)).setText(userBody.getSex());
