@@ -91,9 +91,13 @@ public class Iron_MemberStyleActivity extends BaseActivity implements Iron_Membe
     public void getData() {
         // The first argument is an empty string and the page size is fixed at 10. pageNumber picks
         // which page comes back.
+        final int page = pageNumber;
         WASU_UserApi.showList("",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<MemberStyleBean>>() {
             @Override
             public void error(String errMsg) {
+                if (page > 1 && pageNumber == page) {
+                    pageNumber--;
+                }
                 showErrorMessage(errMsg);
             }
 
