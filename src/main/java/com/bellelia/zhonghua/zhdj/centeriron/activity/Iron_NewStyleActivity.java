@@ -137,6 +137,9 @@ public class Iron_NewStyleActivity extends BaseActivity implements View.OnClickL
         WASU_UserApi.excellentList(10, pageNumber, "").subscribe(new APIUtils.Result<WASU_Data<ExcellentBody>>() {
             @Override
             public void error(String message) {
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
                 showErrorMessage(message);
             }
 
