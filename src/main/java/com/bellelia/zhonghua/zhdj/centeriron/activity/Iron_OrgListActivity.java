@@ -192,6 +192,10 @@ public class Iron_OrgListActivity extends BaseActivity {
         // load the first page.
         if (scrollTitleAdapter.getItemCount() == 0) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             return;
         }
         List<OrganizationalBody> mList = new ArrayList<>();
@@ -206,6 +210,7 @@ public class Iron_OrgListActivity extends BaseActivity {
                 if (pageNumber == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNumber--;
                     refreshLayout.finishLoadmore(false);
                 }
             }
