@@ -201,7 +201,7 @@ public class LabourUnionActivity extends BaseActivity implements
                     .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
+                            onListError(msg);
                         }
 
                         @Override
@@ -225,7 +225,7 @@ public class LabourUnionActivity extends BaseActivity implements
                     .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
+                            onListError(msg);
                         }
 
                         @Override
@@ -249,7 +249,7 @@ public class LabourUnionActivity extends BaseActivity implements
                     .subscribe(new APIUtils.Result<WASU_Data<UnionBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
+                            onListError(msg);
                         }
 
                         @Override
@@ -273,7 +273,7 @@ public class LabourUnionActivity extends BaseActivity implements
                     .subscribe(new APIUtils.Result<WASU_Data<IronActivityBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
+                            onListError(msg);
                         }
 
                         @Override
@@ -290,6 +290,16 @@ public class LabourUnionActivity extends BaseActivity implements
         } else {
             refreshLayout.finishRefresh();
             showErrorMessage("暂无数据");
+        }
+    }
+
+    private void onListError(String msg) {
+        showErrorMessage(msg);
+        if (pageNumber == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNumber--;
+            refreshLayout.finishLoadmore(false);
         }
     }
 
