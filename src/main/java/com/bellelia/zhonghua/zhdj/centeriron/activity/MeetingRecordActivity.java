@@ -134,20 +134,26 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
      * stay in step with the detail type used on item click.
      */
     public void getData(){
+        final int page = pageNumber;
         switch (nowType){
             case 1:
-                recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (page == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this,2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("1",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String msg) {
+                        if (page > 1 && pageNumber == page) {
+                            pageNumber--;
+                        }
                         showErrorMessage(msg);
                     }
                     @Override
                     public void success(WASU_Data<MeetListBody> data) {
-                        // pageNumber is read when the response arrives, so it decides whether the
-                        // rows replace or extend the list and which loading indicator is closed.
-                        if(pageNumber==1){
+                        // The page that was requested decides whether the rows replace or extend
+                        // the list and which loading indicator is closed.
+                        if(page==1){
                             cadreAdapter.setData(data.getRows());
                             refreshLayout.finishRefresh(true);
                         }else {
@@ -158,16 +164,21 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
                 });
                 break;
             case 2:
-                recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (page == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this,2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("3",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String msg) {
+                        if (page > 1 && pageNumber == page) {
+                            pageNumber--;
+                        }
                         showErrorMessage(msg);
                     }
                     @Override
                     public void success(WASU_Data<MeetListBody> data) {
-                        if(pageNumber==1){
+                        if(page==1){
                             cadreAdapter.setData(data.getRows());
                             refreshLayout.finishRefresh(true);
                         }else {
