@@ -100,7 +100,7 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(2000);
                 // Only advances the counter. The request in getData() carries no page, so
-                // pageNumber decides only between replacing and appending.
+                // pageNumber decides only which indicator success() closes.
                 pageNumber++;
                 getData();
             }
@@ -129,12 +129,13 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
             @Override
             public void success(WASU_Data<Seal> data) {
                 // Page 1 replaces the adapter contents and closes the refresh. Any later page
-                // appends and closes the load-more footer.
+                // also replaces them, as the server returns the whole list, and closes the
+                // load-more footer.
                 if(pageNumber==1){
                     cadreAdapter.setData(data.getRows());
                     refreshLayout.finishRefresh(true);
                 }else {
-                    cadreAdapter.addData(data.getRows());
+                    cadreAdapter.setData(data.getRows());
                     refreshLayout.finishLoadmore(true);
 
                 }
