@@ -290,6 +290,8 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
     public void upImg() {
         // Reset on every commit so counts from an earlier attempt are not reused.
         upCount = 0;
+        isUpComplete = false;
+        isVideoComplete = false;
         // With no photos, the image side counts as complete at once.
         if (adapter.getItemCount() == 0) {
             isUpComplete = true;
