@@ -70,13 +70,13 @@ public class PartyCalculate extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // Any text other than the monthly label, including an unset mode, takes the yearly
-                // wording. Both branches use the same calcuM tiers.
+                // wording. The yearly branch applies the calcuM tiers to the monthly average.
                 if (incomeMode.getText().toString().equals("月薪制")) {
                     // Integer.parseInt accepts only whole numbers within int range; any other text
                     // throws NumberFormatException.
                     calculateResult.setText("每月应缴纳" + calcuM(Integer.parseInt(incomeCount.getText().toString())));
                 } else {
-                    calculateResult.setText("每年应缴纳" + calcuM(Integer.parseInt(incomeCount.getText().toString())));
+                    calculateResult.setText("每年应缴纳" + calcuM(Integer.parseInt(incomeCount.getText().toString()) / 12) * 12);
                 }
                 break;
         }
