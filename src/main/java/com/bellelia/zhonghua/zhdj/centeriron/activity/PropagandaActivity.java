@@ -172,7 +172,12 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void error(String s) {
                     showErrorMessage(s);
-                    refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(true);
+                    } else {
+                        pageNumber--;
+                        refreshLayout.finishLoadmore(false);
+                    }
                 }
 
                 @Override
@@ -196,7 +201,12 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void error(String s) {
                     showErrorMessage(s);
-                    refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(true);
+                    } else {
+                        pageNumber--;
+                        refreshLayout.finishLoadmore(false);
+                    }
                 }
 
                 @Override
@@ -218,6 +228,12 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void error(String s) {
                     showErrorMessage(s);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(true);
+                    } else {
+                        pageNumber--;
+                        refreshLayout.finishLoadmore(false);
+                    }
                 }
 
                 @Override
@@ -235,6 +251,7 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
             // Reached while nowType is empty and for every culture-tab name, since only the three
             // study names have a data source.
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             showErrorMessage("暂无数据");
         }
     }
