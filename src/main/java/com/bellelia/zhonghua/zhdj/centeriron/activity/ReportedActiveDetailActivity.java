@@ -161,7 +161,10 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
 
                     @Override
                     public void success(WASU_Data<ReportedActiveTypeOne> reportedActiveTypeOneWASU_data) {
-                        // Expects at least one row, and only the first row is shown.
+                        // Only the first row is shown; an empty row list leaves the page unfilled.
+                        if (reportedActiveTypeOneWASU_data.getRows().isEmpty()) {
+                            return;
+                        }
                         body = reportedActiveTypeOneWASU_data.getRows().get(0);
                         tite.setText("活动负责人"+body.getName());
                         time.setText("活动时间"+body.getStartTime()+"-"+body.getEndTime());
@@ -289,5 +292,13 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
                 bmp.setPixel(x, y, color);
             }
         return bmp;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
