@@ -101,8 +101,8 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
         sinceTime_activity_shipstatistics = findViewById(R.id.sinceTime_activity_shipstatistics);
         sinceTime_activity_shipstatistics.setOnClickListener(this);
         // The watcher is attached before the date is written below, so that setText already fires
-        // a query while nowOrgName still holds its initial value. The explicit call after the org
-        // fields are set then queries again.
+        // a query. The org fields are set before that, so it uses the user's org name. The explicit
+        // call afterwards then queries again.
         sinceTime_activity_shipstatistics.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -133,11 +133,11 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
         // is written as year-3-5.
         int month=c.get(Calendar.MONTH)+1;
         int day=c.get(Calendar.DAY_OF_MONTH);
-        sinceTime_activity_shipstatistics.setText(year+"-"+month+"-"+day);
-        nowMonth =sinceTime_activity_shipstatistics.getText().toString();
-
         nowOrgId =PreferManager.getInstance().getUserBean().getUserInfo().getOrganId();
         nowOrgName = PreferManager.getInstance().getUserBean().getUserInfo().getOrgName();
+
+        sinceTime_activity_shipstatistics.setText(year+"-"+month+"-"+day);
+        nowMonth =sinceTime_activity_shipstatistics.getText().toString();
         getShipPayDetail(nowOrgName,nowMonth);
 
         getOrgList();
@@ -176,6 +176,10 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // option2 indexes within the group chosen by options1. The id feeds the two list
                 // dialogs and the name feeds the total query.
+                if(options1 < 0 || options1 >= orgListTwo.size()
+                        || option2 < 0 || option2 >= orgListTwo.get(options1).size()){
+                    return;
+                }
                 nowOrgId = orgListTwo.get(options1).get(option2).getId();
                 nowOrgName = orgListTwo.get(options1).get(option2).getName();
                 branch_activity_shipstatistics.setText(nowOrgName);
