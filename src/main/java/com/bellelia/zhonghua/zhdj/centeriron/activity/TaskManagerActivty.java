@@ -119,14 +119,15 @@ public class TaskManagerActivty extends BaseActivity implements View.OnClickList
 
     /**
      * Requests 10 rows per page. Page 1 replaces the adapter contents and any later page appends
-     * to them. On error only a message is shown and pageNumber is not rolled back, so the next
-     * load-more asks for the page after the failed one.
+     * to them. On error a message is shown and pageNumber is rolled back, so the next
+     * load-more asks for the failed page again.
      */
     public void getData() {
-        WASU_UserApi.queryTask(pageNumber, 10, "").subscribe(new APIUtils.Result<WASU_Data<TaskBean>>() {
+        final int page = pageNumber;
+        WASU_UserApi.queryTask(page, 10, "").subscribe(new APIUtils.Result<WASU_Data<TaskBean>>() {
             @Override
             public void success(WASU_Data<TaskBean> data) {
-                if (pageNumber == 1) {
+                if (page == 1) {
                     cadreAdapter.setData(data.getRows());
                     refreshLayout.finishRefresh(true);
                 } else {
@@ -137,6 +138,9 @@ public class TaskManagerActivty extends BaseActivity implements View.OnClickList
 
             @Override
             public void error(String message) {
+                if (page > 1 && pageNumber == page) {
+                    pageNumber = page - 1;
+                }
                 showErrorMessage(message);
             }
         });
