@@ -135,6 +135,14 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (dia != null && dia.isShowing()) {
+            dia.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.people_iron_meetingDetail:
