@@ -197,6 +197,12 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
+                            if (pageNumber == 1) {
+                                refreshLayout.finishRefresh(false);
+                            } else {
+                                pageNumber--;
+                                refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -220,6 +226,12 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
+                            if (pageNumber == 1) {
+                                refreshLayout.finishRefresh(false);
+                            } else {
+                                pageNumber--;
+                                refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -243,6 +255,12 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
+                            if (pageNumber == 1) {
+                                refreshLayout.finishRefresh(false);
+                            } else {
+                                pageNumber--;
+                                refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -267,6 +285,12 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
+                            if (pageNumber == 1) {
+                                refreshLayout.finishRefresh(false);
+                            } else {
+                                pageNumber--;
+                                refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
