@@ -73,11 +73,13 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         }
         String imgUrl=item.getImgUrl();
 
-        // Glide runs only for a non-empty URL. A failed load shows the placeholder instead.
+        // Glide loads the URL when it is non-empty. A failed load or an empty URL shows the placeholder instead.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(context).load(imgUrl)
                     .error(R.drawable.iron_placeholder)
                     .into(holder.image);
+        } else {
+            Glide.with(context).load(R.drawable.iron_placeholder).into(holder.image);
         }
 
 
