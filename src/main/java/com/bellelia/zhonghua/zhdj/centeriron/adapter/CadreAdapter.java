@@ -74,10 +74,14 @@ public class CadreAdapter extends RecyclerView.Adapter<CadreAdapter.ViewHolder>{
         }
         String imgUrl=item.getImgPath();
 
-        // Glide runs only for a non-empty path. A failed load shows the head placeholder.
+        // Glide loads a non-empty path; an empty one is loaded as null. A failed load shows the head placeholder.
         if (!TextUtils.isEmpty(imgUrl)) {
             Log.i("newStyleAdapter","imgurl="+imgUrl);
             Glide.with(context).load(imgUrl)
+                    .error(R.drawable.wasu_head_placeholder)
+                    .into(holder.image);
+        } else {
+            Glide.with(context).load((String) null)
                     .error(R.drawable.wasu_head_placeholder)
                     .into(holder.image);
         }
