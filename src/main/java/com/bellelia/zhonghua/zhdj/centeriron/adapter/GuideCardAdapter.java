@@ -147,8 +147,7 @@ public class GuideCardAdapter extends RecyclerView.Adapter<GuideCardAdapter.View
             this.deletePhoto = (ImageView) item.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
             this.progressLayout = (LinearLayout) item.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
             this.imgUpProgress = (TextView) item.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
-            // Starts hidden. update only ever makes it visible, for photos whose isUpLoad() is
-            // true.
+            // Starts hidden. update makes it visible only for photos whose isUpLoad() is true.
             this.progressLayout.setVisibility(View.GONE);
             this.deletePhoto.setOnClickListener(this);
             this.cardPhoto.setOnClickListener(this);
@@ -162,9 +161,11 @@ public class GuideCardAdapter extends RecyclerView.Adapter<GuideCardAdapter.View
                     .into(cardPhoto);
             if (data.isUpLoad()) {
                 progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
             }
             // The delete icon is shown only if showDelete is true at bind time.
-            if (showDelete) deletePhoto.setVisibility(View.VISIBLE);
+            deletePhoto.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -175,6 +176,9 @@ public class GuideCardAdapter extends RecyclerView.Adapter<GuideCardAdapter.View
                     break;
                 case R.id.iv_adapter_guidecardphoto_deletePhoto:
                     // Removes by the position stored at the last bind, then redraws every row.
+                    if (deletePhotoListener != null) {
+                        deletePhotoListener.deletePhoto(data.getImgUrl(), dataPosition);
+                    }
                     mData.remove(dataPosition);
                     notifyDataSetChanged();
                     break;
