@@ -61,12 +61,14 @@ public class Iron_MainMemberAdapter extends RecyclerView.Adapter<Iron_MainMember
         if (item == null) {
             return;
         }
-        // The portrait is loaded only for a non-empty path. Otherwise the image view keeps its
-        // earlier picture, which after recycling belongs to another row.
+        // The portrait is loaded only for a non-empty path. Otherwise the image view is reset to
+        // portrait_placeholder, so a recycled row does not keep another row's picture.
         if(!TextUtils.isEmpty(item.getPath())){
             // Glide ties the load to the adapter's context and shows portrait_placeholder if the
             // load fails.
             Glide.with(context).load(item.getPath()).error(R.drawable.portrait_placeholder).into(holder.image);
+        } else {
+            Glide.with(context).load((String) null).error(R.drawable.portrait_placeholder).into(holder.image);
         }
 
         // Views are filled by layout id, not by field name: releaseName shows the achievement,
