@@ -13,8 +13,10 @@ import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.centeriron.activity.MeetingAllPeopleActivity;
 import com.bellelia.zhonghua.zhdj.centeriron.bean.MeetingBody;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Adapter for meeting rows: random picture, subject, start time, a collapsible introduction and a
@@ -25,6 +27,7 @@ public class Iron_MeetingAdapter extends RecyclerView.Adapter<Iron_MeetingAdapte
 
     private List<MeetingBody> mData;
     private NoticeAdapterOnItemClickListener onItemClickListener;
+    private Set<MeetingBody> toggledItems = new HashSet<MeetingBody>();
     private int[] imgArray = new int[]{R.drawable.cili1, R.drawable.cili2, R.drawable.cili3, R.drawable.cili4, R.drawable.cili5, R.drawable.cili6, R.drawable.cili7};
 
     public Iron_MeetingAdapter(Context context) {
@@ -79,6 +82,9 @@ public class Iron_MeetingAdapter extends RecyclerView.Adapter<Iron_MeetingAdapte
         // The publisher is always shown as a dash.
         holder.releaseName.setText("-");
         holder.mettingIntroduce_iron_meeting.setText(item.getContent());
+        holder.mettingIntroduce_iron_meeting.setVisibility(toggledItems.contains(item)
+                ? (holder.introDefaultVisibility == View.VISIBLE ? View.GONE : View.VISIBLE)
+                : holder.introDefaultVisibility);
 
         item.getInmeet();
         item.getId();
@@ -87,8 +93,10 @@ public class Iron_MeetingAdapter extends RecyclerView.Adapter<Iron_MeetingAdapte
         holder.arrow_iron_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The shown or hidden state lives on the view, not on the item. A recycled holder
-                // carries it over to whichever meeting it shows next.
+                // The shown or hidden state is kept per item and applied again on every bind.
+                if (!toggledItems.remove(item)) {
+                    toggledItems.add(item);
+                }
                 if (holder.mettingIntroduce_iron_meeting.getVisibility() == View.VISIBLE){
                     holder.mettingIntroduce_iron_meeting.setVisibility(View.GONE);
                 }else {
@@ -135,6 +143,7 @@ public class Iron_MeetingAdapter extends RecyclerView.Adapter<Iron_MeetingAdapte
         private TextView mettingIntroduce_iron_meeting;
         private TextView people_iron_meeting;
         private TextView signIn_iron_meeting;
+        private int introDefaultVisibility;
 
 
         public ViewHolder(View itemView) {
@@ -149,6 +158,7 @@ public class Iron_MeetingAdapter extends RecyclerView.Adapter<Iron_MeetingAdapte
             signIn_iron_meeting = (TextView) itemView.findViewById(R.id.signIn_iron_meeting);
             arrow_iron_meeting = (ImageView)itemView.findViewById(R.id.arrow_iron_meeting);
             mettingIntroduce_iron_meeting = (TextView)itemView.findViewById(R.id.mettingIntroduce_iron_meeting);
+            introDefaultVisibility = mettingIntroduce_iron_meeting.getVisibility();
         }
 
     }
