@@ -79,9 +79,11 @@ public class Iron_MemberStyleAdapter extends RecyclerView.Adapter<Iron_MemberSty
         if (item == null) {
             return;
         }
-        // An empty URL leaves the image view untouched. A failed load shows iron_placeholder.
+        // An empty URL clears the image view. A failed load shows iron_placeholder.
         if(!TextUtils.isEmpty(item.getIconUrlPath())){
             Glide.with(context).load(item.getIconUrlPath()).error(R.drawable.iron_placeholder).into(holder.image);
+        } else {
+            Glide.with(context).load((String) null).into(holder.image);
         }
 
         // Every item needs a non-null show and show user for these reads.
