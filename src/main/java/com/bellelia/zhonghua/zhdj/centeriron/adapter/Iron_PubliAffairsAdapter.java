@@ -140,6 +140,8 @@ public class Iron_PubliAffairsAdapter<T extends NewsBeanInterface> extends Recyc
         }
         if (!TextUtils.isEmpty(data.getBaseImg())) {
             Glide.with(context).load(data.getBaseImg()).error(R.drawable.iron_placeholder).into(holder.image);
+        } else if (holder.image != null) {
+            Glide.with(context).load((String) null).into(holder.image);
         }
 
         holder.title.setText(data.getBaseTitle());
