@@ -80,10 +80,12 @@ public class Iron_StudyAndSearchAdapter<T extends StudyAndSearchInterface> exten
             return;
         }
 
-        // The image is requested only for a non-empty path. A failed load shows the placeholder
-        // drawable.
+        // The image is requested only for a non-empty path; otherwise the placeholder is loaded.
+        // A failed load shows the placeholder drawable.
         if (!TextUtils.isEmpty(data.getImgPath())) {
             Glide.with(context).load(data.getImgPath()).error(R.drawable.iron_placeholder).into(holder.image);
+        } else {
+            Glide.with(context).load(R.drawable.iron_placeholder).into(holder.image);
         }
         holder.title.setText(data.getTitleText());
         holder.startTime.setText(data.getCreateTimeText());
