@@ -78,8 +78,7 @@ public class MeetListAdapter extends RecyclerView.Adapter<MeetListAdapter.ViewHo
         // well, because its name is read without a check.
         if (item.getMeet() != null) {
 
-            // With an empty URL no load is started, and the image view keeps whatever it showed
-            // before.
+            // With an empty URL no load is started, and the image view is cleared.
             if (!TextUtils.isEmpty(item.getMeet().getImageUrl())) {
 
                 // A failed load shows the placeholder drawable instead.
@@ -88,6 +87,10 @@ public class MeetListAdapter extends RecyclerView.Adapter<MeetListAdapter.ViewHo
                                 .getImageUrl())
                         .error(R.drawable.wasu_head_placeholder)
                         .into(holder.image);
+            } else {
+
+                Glide.clear(holder.image);
+                holder.image.setImageDrawable(null);
             }
             holder.meetName.setText(item.getMeet().getSubject());
             holder.releaseName.setText(item.getPresenter().getName());
@@ -99,6 +102,10 @@ public class MeetListAdapter extends RecyclerView.Adapter<MeetListAdapter.ViewHo
             if (!TextUtils.isEmpty(item.getImagepath())) {
 
                 Glide.with(context).load(item.getImagepath()).error(R.drawable.wasu_head_placeholder).into(holder.image);
+            } else {
+
+                Glide.clear(holder.image);
+                holder.image.setImageDrawable(null);
             }
             holder.meetName.setText(item.getSubject());
             holder.releaseName.setText(item.getUsername());
