@@ -71,10 +71,12 @@ public class ThemeEducationAdapter extends RecyclerView.Adapter<ThemeEducationAd
             return;
         }
 
-        // A null or empty picture URL skips the load entirely; a failed load shows
+        // A null or empty picture URL clears the image left by a recycled row; a failed load shows
         // iron_placeholder instead.
         if (!TextUtils.isEmpty(bean.getPicture())){
             Glide.with(context).load(bean.getPicture()).error(R.drawable.iron_placeholder).into(holder.image);
+        } else {
+            Glide.with(context).load((String) null).into(holder.image);
         }
 
 
