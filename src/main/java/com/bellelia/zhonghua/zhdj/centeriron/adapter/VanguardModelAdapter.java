@@ -74,6 +74,9 @@ public class VanguardModelAdapter extends RecyclerView.Adapter<VanguardModelAdap
         if (!TextUtils.isEmpty(bean.getImgurl())){
             Log.i("newStyleAdapter", "imgurl="+bean.getImgurl());
             Glide.with(context).load(bean.getImgurl()).error(R.drawable.wasu_head_placeholder).into(holder.image);
+        } else {
+            Glide.clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(bean.getName());
         holder.releaseName.setText(bean.getStory());
