@@ -382,8 +382,9 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
       WASU_UserApi.listnotification(1, 5).subscribe(new APIUtils.Result<WASU_Data<PublicAffairs>>() {
          @Override
          public void success(WASU_Data<PublicAffairs> data) {
-            // titleList is a field that is only ever appended to. Each successful call adds its
-            // titles after the ones already there.
+            // titleList is a field that is cleared on each successful call before its titles are
+            // added.
+            titleList.clear();
             for (PublicAffairs newsInfo : data.getRows())
             {
                titleList.add(newsInfo.getBaseTitle());
@@ -473,10 +474,12 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
       WASU_PageApi.bannerImg().subscribe(new APIUtils.Result<WASU_Data<NewsInfo>>() {
          @Override
          public void success(WASU_Data<NewsInfo> data) {
-            // bannerData is rebuilt on each success, but images and titles are fields that are not
-            // cleared here. Each kept item adds one entry to all three lists, so on the first load
-            // banner position i matches bannerData entry i.
+            // bannerData is rebuilt on each success, and images and titles are cleared here. Each
+            // kept item adds one entry to all three lists, so banner position i matches bannerData
+            // entry i.
             bannerData=new ArrayList<NewsInfo>();
+            images.clear();
+            titles.clear();
             for (NewsInfo newsInfo:data.getRows()
                  ) {
                // entries without an image are skipped
