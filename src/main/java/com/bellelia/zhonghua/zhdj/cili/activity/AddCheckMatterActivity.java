@@ -209,15 +209,15 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
     }
 
     /**
-     * Errors are ignored here. When the response has no rows, the submit button is hidden, and
-     * nothing shown here makes it visible again.
+     * Errors are shown to the user. When the response has no rows, the submit button is hidden,
+     * and it is shown again when a later response has rows.
      */
     public void getData() {
         WASU_UserApi.inspectionmattersdetailList(getIntent().getStringExtra
                 ("orgId"), getIntent().getStringExtra("matterId")).subscribe(new APIUtils.Result<WASU_Data<CheckMatterBody>>() {
             @Override
             public void error(String s) {
-
+                showErrorMessage(s);
             }
 
             @Override
@@ -225,6 +225,8 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                 adapter.setmData(checkMatterMoBodyWASU_Data.getRows());
                 if (checkMatterMoBodyWASU_Data.getRows().size() == 0){
                     commit.setVisibility(View.GONE);
+                } else {
+                    commit.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -260,6 +262,8 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                         Toast.makeText(this, "图片获取失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    final int pickPosition = position;
+                    final String pickedPath = tempPortraitPath;
                     WASU_UserApi.uploadImg(tempPortraitPath).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                         @Override
                         public void error(String s) {
@@ -269,12 +273,12 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                         public void success(MeetingOutData<Iron_UpLoadFileBody> iron_upLoadFileBodyMeetingOutData) {
                             showErrorMessage("图片上传成功!");
                             GuideCardPhoto photo = new GuideCardPhoto();
-                            photo.setImgUrl(tempPortraitPath);
+                            photo.setImgUrl(pickedPath);
                             // Integer.parseInt throws if the returned id is not numeric. The photo
                             // keeps the local path for display and the server id for submission.
                             photo.setId(Integer.parseInt(iron_upLoadFileBodyMeetingOutData.getRows().getId()));
                             // upContent later reads getImgList() from this same photo adapter.
-                            adapter.getPhotoAdapterList().get(position).addData(photo);
+                            adapter.getPhotoAdapterList().get(pickPosition).addData(photo);
                             Log.i("imgId", photo.getId() + "");
                         }
                     });
@@ -290,6 +294,7 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                 showErrorMessage("视频正在上传中!请稍候...");
                 // This catch only covers exceptions thrown while starting the upload. Request
                 // failures arrive in error().
+                final int pickPosition = position;
                 try {
                     WASU_UserApi.uploadVideo(videoUrl).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                         @Override
@@ -298,11 +303,11 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                         }
                         @Override
                         public void success(MeetingOutData<Iron_UpLoadFileBody> iron_upLoadFileBodyMeetingOutData) {
-                            adapter.getVideoPlayList().get(position).setUp(iron_upLoadFileBodyMeetingOutData.getRows().getPath(),
+                            adapter.getVideoPlayList().get(pickPosition).setUp(iron_upLoadFileBodyMeetingOutData.getRows().getPath(),
                                     false,"");
-                            adapter.getVideoPlayList().get(position).setVisibility(View.VISIBLE);
+                            adapter.getVideoPlayList().get(pickPosition).setVisibility(View.VISIBLE);
                             // The server id stored here is what upContent submits for a "vod" row.
-                            adapter.getContentList().set(position,iron_upLoadFileBodyMeetingOutData.getRows().getId());
+                            adapter.getContentList().set(pickPosition,iron_upLoadFileBodyMeetingOutData.getRows().getId());
                             showErrorMessage("视频上传成功！" +
                                     iron_upLoadFileBodyMeetingOutData.getRows().getPath());
                         }
