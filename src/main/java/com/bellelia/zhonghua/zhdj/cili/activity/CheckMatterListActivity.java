@@ -95,7 +95,7 @@ public class CheckMatterListActivity extends BaseActivity {
 
             @Override
             public void error(String message) {
-
+                showErrorMessage(message);
             }
         });
     }
@@ -124,7 +124,7 @@ public class CheckMatterListActivity extends BaseActivity {
 
             @Override
             public void error(String message) {
-
+                showErrorMessage(message);
             }
         });
     }
