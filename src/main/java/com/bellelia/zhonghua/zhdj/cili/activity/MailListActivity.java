@@ -127,6 +127,7 @@ public class MailListActivity extends BaseActivity {
                 if (pageNumber == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNumber--;
                     refreshLayout.finishLoadmore(false);
                 }
 
