@@ -137,6 +137,7 @@ public class ServiceMsgListActivity extends BaseActivity {
                     refreshLayout.finishRefresh(false);
                 } else {
                     refreshLayout.finishLoadmore(false);
+                    pageNumber--;
                 }
 
             }
