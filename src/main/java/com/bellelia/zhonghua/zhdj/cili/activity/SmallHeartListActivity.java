@@ -120,6 +120,7 @@ public class SmallHeartListActivity extends BaseActivity {
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber = pageNumber - 1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -146,6 +147,7 @@ public class SmallHeartListActivity extends BaseActivity {
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber = pageNumber - 1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
