@@ -139,6 +139,7 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber = pageNumber - 1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -164,6 +165,7 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber = pageNumber - 1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -188,6 +190,7 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber = pageNumber - 1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
