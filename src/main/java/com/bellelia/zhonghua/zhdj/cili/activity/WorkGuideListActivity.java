@@ -119,8 +119,10 @@ public class WorkGuideListActivity extends BaseActivity {
                         showErrorMessage(msg);
                         if (pageNumber == 1)
                             refreshLayout.finishRefresh(false);
-                        else
+                        else {
+                            pageNumber--;
                             refreshLayout.finishLoadmore(false);
+                        }
                     }
 
                     @Override
