@@ -36,7 +36,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
     private List<CheckMatterBody> mData;
 
     /**
-     * These three lists hold one entry per row of mData. Only setmData sizes them to mData.
+     * These three lists hold one entry per row of mData. setmData and addData size them to mData.
      */
     private List<GuideCardAdapter> photoAdapterList;//图片适配器集合
     private List<SampleControlVideo> videoPlayList;//视频集合
@@ -102,10 +102,20 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
     public AddCheckMatterAdapter(Context context) {
         this.context = context;
         mData = new ArrayList<>();
+        photoAdapterList = new ArrayList<>();
+        videoPlayList = new ArrayList<>();
+        contentList = new ArrayList<>();
     }
 
     public void addData(List<CheckMatterBody> data) {
         mData.addAll(data);
+        for (int i = 0; i < data.size(); i++) {
+            GuideCardAdapter guideCardAdapter = new GuideCardAdapter(context);
+            guideCardAdapter.setShowDelete(true);
+            photoAdapterList.add(guideCardAdapter);
+            videoPlayList.add(new SampleControlVideo(context));
+            contentList.add("");
+        }
         notifyDataSetChanged();
     }
 
@@ -159,6 +169,13 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
         holder.videoPlay.setVisibility(View.GONE);
         holder.editText.setVisibility(View.GONE);
         holder.fieldType.setVisibility(View.VISIBLE);
+        holder.fieldType.setText("");
+        holder.fieldType.setOnClickListener(null);
+        holder.editText.setOnClickListener(null);
+        holder.rlv.setAdapter(null);
+        if (holder.editText.getTag() instanceof TextWatcher) {
+            holder.editText.removeTextChangedListener((TextWatcher) holder.editText.getTag());
+        }
         //标题
         holder.fieldLabel.setText(checkMatterBody.getFieldLabel());
         // "Y" marks a required field, shown with a leading asterisk before the label.
@@ -201,7 +218,8 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
             case "input":
                 holder.fieldType.setVisibility(View.GONE);
                 holder.editText.setVisibility(View.VISIBLE);
-                holder.editText.addTextChangedListener(new TextWatcher() {
+                holder.editText.setText(contentList.get(position));
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,11 +236,14 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
                         // returned by getContentList.
                         contentList.set(position, s.toString());
                     }
-                });
+                };
+                holder.editText.setTag(watcher);
+                holder.editText.addTextChangedListener(watcher);
                 break;
             case "date":
                 holder.fieldType.setVisibility(View.GONE);
                 holder.editText.setVisibility(View.VISIBLE);
+                holder.editText.setText(contentList.get(position));
                 holder.editText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
