@@ -16,7 +16,9 @@ import com.bellelia.zhonghua.zhdj.cili.bean.CheckMatterBody;
 import com.bellelia.zhonghua.zhdj.zh_view.SampleControlVideo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per CheckMatterBody. Each row owns one entry in photoAdapterList, videoPlayList and
@@ -47,6 +49,8 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
 
     private List<CheckMatterPhotoAdapter> photoAdapterList;
     private List<SampleControlVideo> videoPlayList;
+    // Positions of image rows whose content photos were already added to their photo adapter.
+    private Set<Integer> loadedImageRows = new HashSet<>();
 
     public List<SampleControlVideo> getVideoPlayList() {
         return videoPlayList;
@@ -116,6 +120,7 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
         photoAdapterList = new ArrayList<>();
         videoPlayList = new ArrayList<>();
         contentList = new ArrayList<>();
+        loadedImageRows.clear();
         for (int i = 0; i < mData.size(); i++) {
             photoAdapterList.add(new CheckMatterPhotoAdapter(context));
             videoPlayList.add(new SampleControlVideo(context));
@@ -150,6 +155,7 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
             holder.fieldLabel.setText("*" + checkMatterBody.getFieldLabel());
         }
         // INVISIBLE keeps the label's space in the layout while hiding its text.
+        holder.fieldLabel.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(checkMatterBody.getContent())) {
             holder.fieldLabel.setVisibility(View.INVISIBLE);
         }
@@ -201,7 +207,7 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
                 ms.setOrientation(LinearLayoutManager.VERTICAL);
                 holder.rlv.setLayoutManager(ms);
                 holder.rlv.setAdapter(photoAdapterList.get(position));
-                if (!TextUtils.isEmpty(checkMatterBody.getContent())) {
+                if (!TextUtils.isEmpty(checkMatterBody.getContent()) && loadedImageRows.add(position)) {
                     // Content is a comma-separated URL list. For example, "a.jpg,b.jpg" adds two
                     // photos, one per part, in that order.
                     String urls[] = checkMatterBody.getContent().split(",");
