@@ -146,7 +146,7 @@ public class CheckMatterPhotoAdapter extends RecyclerView.Adapter<CheckMatterPho
             deletePhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
             progressLayout = (LinearLayout) v.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
             imgUpProgress = (TextView) v.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
-            // The upload layer starts hidden. update only ever makes it visible.
+            // The upload layer starts hidden. update shows it only while the photo is uploading.
             progressLayout.setVisibility(View.GONE);
 
             deletePhoto.setOnClickListener(this);
@@ -164,6 +164,8 @@ public class CheckMatterPhotoAdapter extends RecyclerView.Adapter<CheckMatterPho
             Glide.with(context).load(data.getImgUrl()).into(cardPhoto);
             if (data.isUpLoad()) {
                 progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
             }
         }
 
