@@ -83,6 +83,8 @@ public class SmallWishAdapter extends RecyclerView.Adapter<SmallWishAdapter.Wish
 
         if(!TextUtils.isEmpty(wish.getImg())){
             Glide.with(context).load(wish.getImg()).error(R.drawable.iron_placeholder).into(holder.img);
+        } else {
+            Glide.with(context).load((String) null).into(holder.img);
         }
         holder.countdownView.setVisibility(View.VISIBLE);
         holder.receive.setVisibility(View.VISIBLE);
