@@ -229,7 +229,7 @@ public class TreeListAdapter extends RecyclerView.Adapter<TreeListAdapter.ViewHo
      */
     public List<OrganizationalBody> sort(List<OrganizationalBody> list){
         // Links every pair in O(n²): a row whose supervising department equals another's
-        // department number gets that row's current level plus one and joins its son list. For
+        // department number joins its son list and then gets that row's level plus one. For
         // example, A at level 1 numbered "01" and B supervised by "01" give B level 2 and A's son
         // list [B].
         try {
@@ -238,8 +238,19 @@ public class TreeListAdapter extends RecyclerView.Adapter<TreeListAdapter.ViewHo
             for(int i=0;i<tmpList.size();i++){
                 for(int j=0;j<tmpList.size();j++){
                     if(tmpList.get(j).getCusupervisorydepartment().equals(tmpList.get(i).getDepartmentnumber())){//子节点
-                        tmpList.get(j).setLevel(tmpList.get(i).getLevel()+1);//子节点层级加1
                         tmpList.get(i).getSonList().add(tmpList.get(j));
+                    }
+                }
+            }
+            boolean changed=true;
+            for(int k=0;changed&&k<tmpList.size();k++){
+                changed=false;
+                for(int i=0;i<tmpList.size();i++){
+                    for(OrganizationalBody son:tmpList.get(i).getSonList()){
+                        if(son.getLevel()!=tmpList.get(i).getLevel()+1){
+                            son.setLevel(tmpList.get(i).getLevel()+1);//子节点层级加1
+                            changed=true;
+                        }
                     }
                 }
             }
