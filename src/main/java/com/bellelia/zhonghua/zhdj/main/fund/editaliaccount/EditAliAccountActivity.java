@@ -23,6 +23,7 @@ public class EditAliAccountActivity extends BaseActivity<EditAliAccountContract.
 
     private EditText etName, etAccount, etPhone, etValidateCode;
     private CountDownTimer codeTimer;
+    private boolean accountLoaded;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, EditAliAccountActivity.class));
@@ -67,15 +68,24 @@ public class EditAliAccountActivity extends BaseActivity<EditAliAccountContract.
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs on the main thread, so refresh executes at once. Refreshing here reloads
-        // the account on every return to the foreground, which overwrites the name and account
-        // fields.
+        // onStart runs on the main thread, so refresh executes at once. The account is loaded
+        // only on the first start, so returning to the foreground keeps the name and account
+        // fields as typed.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (!accountLoaded) {
+                    accountLoaded = true;
+                    refresh();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
