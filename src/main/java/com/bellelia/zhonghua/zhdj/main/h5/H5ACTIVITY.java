@@ -1,6 +1,8 @@
 package com.bellelia.zhonghua.zhdj.main.h5;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -84,6 +86,12 @@ public class H5ACTIVITY extends BaseActivity{
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.startsWith("myapp:")){
                     return true;
+                } else if (getIntent().hasExtra("h5Url") && !isSameHost(getIntent().getStringExtra("h5Url"), url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                    return true;
                 } else {
                     webView.loadUrl(url);
                     return false;
@@ -103,6 +111,19 @@ public class H5ACTIVITY extends BaseActivity{
 
     @Override protected BaseContract.Presenter<? extends BaseContract.View> createPresenter() {
         return null;
+    }
+
+    private static boolean isSameHost(String first, String second) {
+        String host = first == null ? null : Uri.parse(first).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(second).getHost());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderSubs != null) {
+            orderSubs.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
