@@ -110,7 +110,7 @@ final class EditNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // Must agree with getItemCount: the footer is at index size, or at 0 when there is no note
         // yet.
-        if ((note == null && position == 0) || (note != null && position == note.getContents().size())) {
+        if (position == getItemCount() - 1) {
             return VIEW_FOOTER;
         } else {
             return 0;
