@@ -3,6 +3,7 @@ package com.bellelia.zhonghua.zhdj.main.note.editnote;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Pair;
 
 import com.amap.api.location.AMapLocation;
@@ -73,11 +74,15 @@ final class EditNotePresenter extends BasePresenter<EditNoteContract.View> imple
     private AMapLocationClient locationClient;
 
     /**
-     * Asks for a single fix in battery-saving mode. A null result falls back to the city in the
-     * user's profile.
+     * Asks for a single fix in battery-saving mode. A null or failed result, or one without a
+     * city, falls back to the city in the user's profile.
      */
     private void setupLocator() {
-        locationClient = new AMapLocationClient(JiaYouApp.getAppContext());
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        final AMapLocationClient client = new AMapLocationClient(JiaYouApp.getAppContext());
+        locationClient = client;
         AMapLocationClientOption locationClientOption = new AMapLocationClientOption().setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving)
                 .setOnceLocation(true);
         locationClient.setLocationOption(locationClientOption);
@@ -85,7 +90,12 @@ final class EditNotePresenter extends BasePresenter<EditNoteContract.View> imple
 
             @Override
             public void onLocationChanged (AMapLocation aMapLocation) {
-                if (aMapLocation != null) {
+                if (locationClient == client) {
+                    locationClient = null;
+                }
+                client.onDestroy();
+                if (aMapLocation != null && aMapLocation.getErrorCode() == 0
+                        && !TextUtils.isEmpty(aMapLocation.getCity())) {
                     note.setCityName(aMapLocation.getCity());
                     if (isViewAttached()) {
                         getView().locationUpdated(note);
