@@ -62,6 +62,7 @@ public final class ExpertAreaActivity extends BaseActivity<ExpertAreaContract.Pr
             public void onItemClick(View view, int position) {
                 // The position comes from getAdapterPosition at click time, so it indexes the
                 // adapter's current list.
+                if (position == RecyclerView.NO_POSITION) return;
                 MyNotesActivity.start(ExpertAreaActivity.this, 1, adapter.getItem(position).getTalentId());
             }
         });
