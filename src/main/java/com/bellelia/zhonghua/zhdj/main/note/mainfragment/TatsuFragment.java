@@ -81,6 +81,12 @@ public final class TatsuFragment extends BaseFragment<TatsuFragmentContract.Pres
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.color.trans_black));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                swipeRefreshLayout.setEnabled(true);
+            }
+        });
         popupWindow.update();
 
         LinearLayout headView = (LinearLayout) LayoutInflater.from(getContext())
@@ -109,7 +115,7 @@ public final class TatsuFragment extends BaseFragment<TatsuFragmentContract.Pres
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps on the load-more footer are ignored.
-                if (view != listView.getFooter()) {
+                if (view != listView.getFooter() && position > 0) {
                     Intent intent = new Intent(getActivity(), NoteDetailActivity.class);
                     // position - 1 skips the list header
                     intent.putExtra("note_id", ((Note) adapter.getItem(position - 1)).getNoteId());
@@ -170,8 +176,8 @@ public final class TatsuFragment extends BaseFragment<TatsuFragmentContract.Pres
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.iv_common_right:
-                // Swipe-to-refresh is turned off while the popup shows and turned back on when a
-                // popup entry is chosen.
+                // Swipe-to-refresh is turned off while the popup shows and turned back on when the
+                // popup is dismissed.
                 swipeRefreshLayout.setEnabled(false);
                 popupWindow.showAsDropDown(rootView.findViewById(R.id.iv_common_right));
                 break;
