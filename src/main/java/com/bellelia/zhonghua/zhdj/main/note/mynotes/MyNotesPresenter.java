@@ -23,6 +23,7 @@ final class MyNotesPresenter extends BasePresenter<MyNotesContract.View>
 
     private NoteListFilter filter = new NoteListFilter();
     Subscription subscription;
+    Subscription userInfoSubscription;
 
     MyNotesPresenter() {
         filter.setPageNumber(1);
@@ -56,19 +57,19 @@ final class MyNotesPresenter extends BasePresenter<MyNotesContract.View>
 
     @Override
     public boolean requestUserInfo() {
-        if (subscription != null) return false;
-        NoteAPI.getTatsuUserInfo(filter.getTalentId())
+        if (userInfoSubscription != null) return false;
+        userInfoSubscription = NoteAPI.getTatsuUserInfo(filter.getTalentId())
                 .subscribe(new APIUtils.Result<TalentInfo>() {
                     @Override
                     public void error(String message) {
-                        subscription = null;
+                        userInfoSubscription = null;
                         if (isViewAttached())
                             getView().loadFailed(false, message);
                     }
 
                     @Override
                     public void success(TalentInfo talentInfo) {
-                        subscription = null;
+                        userInfoSubscription = null;
                         if (isViewAttached())
                             getView().userInfoReceived(talentInfo);
                     }
