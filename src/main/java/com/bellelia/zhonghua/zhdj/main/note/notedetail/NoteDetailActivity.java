@@ -125,6 +125,12 @@ public final class NoteDetailActivity extends BaseActivity<NoteDetailContract.Pr
     }
 
     @Override
+    protected void onDestroy() {
+        manager.stopListen();
+        super.onDestroy();
+    }
+
+    @Override
     protected NoteDetailContract.Presenter createPresenter() {
         return new NoteDetailPresenter();
     }
