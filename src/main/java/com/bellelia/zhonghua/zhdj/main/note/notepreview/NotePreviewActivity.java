@@ -113,6 +113,7 @@ public final class NotePreviewActivity extends BaseActivity<NotePreviewContract.
             }
 
             case R.id.popup_window_for_note_preview_delete: {
+                popupWindow.dismiss();
                 mPresenter.deleteNote();
                 break;
             }
