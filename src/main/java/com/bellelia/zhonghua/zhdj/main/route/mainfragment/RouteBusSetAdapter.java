@@ -72,10 +72,14 @@ public class RouteBusSetAdapter extends RecyclerView.Adapter<RouteBusSetAdapter.
         if (bus == null) {
             return;
         }
-        // A null or empty URL skips loading, so a recycled row keeps whatever image it showed
+        // A null or empty URL skips loading and clears any image a recycled row showed
         // before.
         if (bus.getImgUrl() != null && !bus.getImgUrl().equals(""))
             ImageLoader.getInstance().displayImage(bus.getImgUrl(), holder.image);
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
+        }
         ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
         // The cast assumes the image's parent is a FrameLayout. Any other parent throws
         // ClassCastException on bind.
