@@ -161,7 +161,7 @@ public final class RouteFragment extends BaseFragment<RouteContract.Presenter> i
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Clicks on the load-more footer are ignored. The header takes list position
                     // 0, so adapter item n sits at position n + 1.
-                    if (view != listView.getFooter()) {
+                    if (view != listView.getFooter() && position > 0) {
                         ProductType routeType = new ProductType();
                         Route route = (Route) adapter.getItem(position - 1);
                         routeType.setId(route.getRouteId());
