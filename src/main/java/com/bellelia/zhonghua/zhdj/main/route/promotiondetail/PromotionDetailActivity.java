@@ -216,7 +216,7 @@ public final class PromotionDetailActivity extends BaseActivity<PromotionDetailC
             super.onPageFinished(view, url);
             // After every page load, a viewport meta tag and an img width of 100% are injected, so
             // the description fits the screen width and can't be zoomed.
-            webView.loadUrl("javascript:(function(){var objs = document.head;var meta = document.createElement(\"meta\");var sty = document.createElement(\"style\");meta.innerHTML = 'name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"';sty.innerHTML = 'img{width:100%}';objs.appendChild(meta);objs.appendChild(sty);})()");
+            webView.loadUrl("javascript:(function(){var objs = document.head;var meta = document.createElement(\"meta\");var sty = document.createElement(\"style\");meta.name = \"viewport\";meta.content = \"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\";sty.innerHTML = 'img{width:100%}';objs.appendChild(meta);objs.appendChild(sty);})()");
         }
     }
 }
