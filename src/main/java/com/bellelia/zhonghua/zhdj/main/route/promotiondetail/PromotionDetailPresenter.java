@@ -115,13 +115,13 @@ final class PromotionDetailPresenter extends BasePresenter<PromotionDetailContra
         }).subscribe(new APIUtils.Result<List<ProductDate>>() {
             @Override
             public void error(String errorMsg) {
-                subs = null;
+                orderSubs = null;
                 if (isViewAttached()) getView().showErrorMessage(errorMsg);
             }
 
             @Override
             public void success(List<ProductDate> serviceResult) {
-                subs = null;
+                orderSubs = null;
                 if (serviceResult == null || serviceResult.size() < 1) {
                     error("已经没有余票了");
                 } else {
