@@ -98,7 +98,7 @@ public final class RecommendationDetailActivity extends BaseActivity<Recommendat
     @Override
     public void onRefresh() {
         // On false, no request was started and no callback will stop the spinner. On true, the
-        // grid stays unclickable until dataReceived turns it back on.
+        // grid stays unclickable until dataReceived or loadFailed turns it back on.
         if (!mPresenter.requestData()) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
@@ -137,6 +137,7 @@ public final class RecommendationDetailActivity extends BaseActivity<Recommendat
     public void loadFailed(String msg) {
         showErrorMessage(msg);
         swipeRefreshLayout.setRefreshing(false);
+        gridView.setClickable(true);
     }
 
     @Override
