@@ -105,9 +105,11 @@ public final class RouteFilterActivity extends BaseActivity<RouteFilterContract.
             dateCheck.setSelected(true);
             dateCheck.setImageResource(R.drawable.checked);
 
-            if (originalMonth < month) {
+            // Months step forward modulo 12 so December to January counts as the next month.
+            int monthStep = (month - originalMonth + 12) % 12;
+            if (monthStep == 1) {
                 caldroidFragment.nextMonth();
-            } else if (originalMonth > month) {
+            } else if (monthStep == 11) {
                 caldroidFragment.prevMonth();
             }
         }
