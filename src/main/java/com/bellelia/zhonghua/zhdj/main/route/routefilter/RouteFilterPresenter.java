@@ -86,9 +86,11 @@ final class RouteFilterPresenter extends BasePresenter<RouteFilterContract.View>
 
         if (!daysStart.equals("")) {
             filter.setTripDaysStart(Integer.valueOf(daysStart));
-            // daysEnd is null for the open-ended ">12" choice, so only the start is set then.
+            // daysEnd is null for the open-ended ">12" choice, so the end is cleared then.
             if (daysEnd != null) {
                 filter.setTripDaysEnd(Integer.valueOf(daysEnd));
+            } else {
+                filter.setTripDaysEnd(null);
             }
         } else {
             filter.setTripDaysStart(null);
