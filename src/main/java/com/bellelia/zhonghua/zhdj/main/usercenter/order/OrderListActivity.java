@@ -299,19 +299,19 @@ public final class OrderListActivity extends BaseActivity<OrderListContract.Pres
     public void onSalesmanPhoneClick(Order order) {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
-        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getSalesManPhone(), null));
+        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getSalesManPhone() == null ? "" : order.getSalesManPhone(), null));
         startActivity(call);
     }
 
     @Override
     public void onContactPhoneClick(Order order) {
-        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getContactPhone(), null));
+        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getContactPhone() == null ? "" : order.getContactPhone(), null));
         startActivity(call);
     }
 
     @Override
     public void onSupplierPhoneClick(Order order) {
-        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getSupplierMobile(),null));
+        Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getSupplierMobile() == null ? "" : order.getSupplierMobile(),null));
         startActivity(call);
     }
 
