@@ -139,7 +139,10 @@ final class OrderListPresenter extends BasePresenter<OrderListContract.View>
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isViewAttached()) getView().showErrorMessage("网络错误，请稍后重试");
+                        if (isViewAttached()) {
+                            getView().stopLoadingView();
+                            getView().showErrorMessage("网络错误，请稍后重试");
+                        }
                     }
 
                     @Override
