@@ -256,12 +256,12 @@ public class Note {
     }
 
     /**
-     * getMainImgUrl decodes and setMainImg re-encodes, so a file URI survives the trip. A noteId
+     * The stored mainImgUrl is copied without decoding, so a file URI keeps its encoding. A noteId
      * of -1 becomes id -1.
      */
     public static void syncEditFieldsWithDetailFields(Note noteObj) {
         noteObj.setId(noteObj.getNoteId());
-        noteObj.setMainImg(noteObj.getMainImgUrl());
+        noteObj.setMainImg(noteObj.mainImgUrl);
     }
 
     public static class Paragraph {
