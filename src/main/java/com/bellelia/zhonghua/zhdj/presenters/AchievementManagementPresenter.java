@@ -33,15 +33,20 @@ public class AchievementManagementPresenter extends BasePresenter<AchievementMan
             public void error(String errorMessage) {
                 // The toast needs getContext, which throws if the view is neither a BaseActivity
                 // nor a BaseFragment.
+                subscription = null;
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().stopLoadingView();
                 Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
-                subscription = null;
             }
 
             @Override
             public void success(Achievement data) {
-                getView().dataReceived(data);
                 subscription = null;
+                if (isViewAttached()) {
+                    getView().dataReceived(data);
+                }
             }
         });
     }
