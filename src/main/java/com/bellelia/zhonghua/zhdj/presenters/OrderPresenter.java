@@ -58,6 +58,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> imple
 		// A new map is made for every fetch, so days from an earlier range do not stay behind. The
 		// callbacks write into this field, not into a local copy.
 		this.orderItemsWithDate = new ArrayMap<>();
+		final ArrayMap<String, DateItem> requestMap = this.orderItemsWithDate;
 		/*哪个订单 列出对应的SKU*/
 		if(orderType.equals(Order.OrderType.ROUTE))
 		{
@@ -97,6 +98,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> imple
 				@Override
 				public void onNext(List<RouteDateItem> routeDateItems)
 				{
+					if(requestMap != orderItemsWithDate) return;
 					getView().stopLoadingView();
 					Log.d(TAG, "onNext: ");
 					// If two items share a dayDate, the later one replaces the earlier one in the
@@ -141,6 +143,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> imple
 				@Override
 				public void onNext(List<TicketDateItem> routeDateItems)
 				{
+					if(requestMap != orderItemsWithDate) return;
 					Log.d(TAG, "onNext: ");
 					for(TicketDateItem item : routeDateItems)
 					{
