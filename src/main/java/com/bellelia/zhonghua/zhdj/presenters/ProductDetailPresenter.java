@@ -292,9 +292,9 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
             }
 
             if (fromCalendar) {
-                // Every element writes into this one map and emits it, so the subscriber runs once
-                // per date with a growing map. If the same date appears twice, the later entry
-                // wins.
+                // Every element writes into this one map and emits a copy of it, so the subscriber
+                // runs once per date with a growing map. If the same date appears twice, the later
+                // entry wins.
                 final ArrayMap<String, DateItem> stockNum = new ArrayMap<>();
 
                 Observable.from(productDates)
@@ -306,7 +306,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                                 item.setDayDate(productDate.getDayDate());
                                 item.setStockNum(productDate.getStockNum());
                                 stockNum.put(item.getDayDate(), item);
-                                return stockNum;
+                                return new ArrayMap<>(stockNum);
                             }
                         })
                         .subscribeOn(Schedulers.io())
