@@ -89,7 +89,7 @@ public class SearchNoteResultPresenter extends BasePresenter<SearchResultContrac
         });
 
 
-        return false;
+        return true;
     }
 
     @Override
