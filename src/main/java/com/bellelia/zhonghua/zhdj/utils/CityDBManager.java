@@ -53,9 +53,11 @@ public class CityDBManager {
             }
 
             // copy the bundled database out of the assets
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = context.getAssets().open("city.db");
-                FileOutputStream fos = new FileOutputStream(mDbpath);
+                is = context.getAssets().open("city.db");
+                fos = new FileOutputStream(mDbpath);
                 // The copy runs in 1 KB chunks. read returns -1 at the end of the stream, which
                 // ends the loop.
                 byte[] buffer = new byte[1024];
@@ -76,7 +78,12 @@ public class CityDBManager {
                 e.printStackTrace();
                 Log.i("lin", "数据库文件读取失败");
                 Toast.makeText(context,"数据库文件读取失败",Toast.LENGTH_SHORT).show();
+                // remove the partial copy so the next call copies the asset again
+                file.delete();
                 return null;
+            } finally {
+                try { if (fos != null) fos.close(); } catch (IOException ignored) {}
+                try { if (is != null) is.close(); } catch (IOException ignored) {}
             }
             dbm = SQLiteDatabase.openOrCreateDatabase(file, null);
         }else {
