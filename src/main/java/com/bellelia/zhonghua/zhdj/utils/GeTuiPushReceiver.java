@@ -62,6 +62,9 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 
     private void handlePush(Context context, GetuiPush push) {
         Intent i;
+        if (push == null) {
+            return;
+        }
         // NOTE opens the note detail screen. TICKET and ROUTE both open product detail with the
         // matching type. Any other type posts no notification.
         switch (push.getBusType()) {
