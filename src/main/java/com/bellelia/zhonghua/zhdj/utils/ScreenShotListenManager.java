@@ -37,6 +37,13 @@ public class ScreenShotListenManager {
         return new ScreenShotListenManager(activity.getApplicationContext());
     }
 
+    public void stopListen() {
+        if (observer != null) {
+            context.getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+    }
+
     public void setListener(OnScreenShotListener listener) {
         this.listener = listener;
     }
