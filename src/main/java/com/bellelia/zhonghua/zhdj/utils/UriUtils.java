@@ -80,7 +80,10 @@ public class UriUtils {
         try {
             cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                String display = new File(cursor.getString(0)).getName();
+                if (!display.isEmpty() && !".".equals(display) && !"..".equals(display)) {
+                    name = display;
+                }
             }
         } catch (RuntimeException ignored) {
         } finally {
