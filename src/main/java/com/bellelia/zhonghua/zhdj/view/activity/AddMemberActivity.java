@@ -347,7 +347,7 @@ public class AddMemberActivity extends BaseActivity<OrderContract.OrderPresenter
                 }
                 ((RouteOrder) order).setComsumerId(comsumerId.toString());
             }
-        } else if (requestCode == PICK_CONTACT) {
+        } else if (requestCode == PICK_CONTACT && resultCode == RESULT_OK) {
             // The picked contact's URI ends in its contact id, which selects its phone rows here
             // and its email rows below.
             Cursor c = null;
