@@ -235,12 +235,14 @@ public abstract class BaseActivity<T extends BaseContract.Presenter<? extends Ba
         // Make sure it's our original READ_CONTACTS request
         switch (requestCode) {
             case READ_CONTACTS_PERMISSIONS_REQUEST:
-                // Only a single granted result triggers the callback. A denial calls no callback
-                // here.
+                // Only a single granted result triggers the permitted callback. Any other result
+                // triggers the denied callback.
                 if (grantResults.length == 1 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED && OnRequestPermissionPermittedListener.class.isAssignableFrom(getClass()) //该类是OnRequestPermissionPermittedListener的子类才强转
                         ) {
                     ((OnRequestPermissionPermittedListener) BaseActivity.this).onRequestPermissionPermitted();
+                } else if (OnRequestPermissionPermittedListener.class.isAssignableFrom(getClass())) {
+                    ((OnRequestPermissionPermittedListener) BaseActivity.this).onRequestPermissionDenied();
                 }
                 break;
             default:
