@@ -151,10 +151,10 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.Presenter>
                     temp.put("email", getTextOrNull(et_email));
                     // Holds the uploaded path if an upload finished, otherwise the loaded one.
                     temp.put("headImg", userInfo.getHeadImg());
-                    if (getTextOrNull(tv_gender) == null) {
+                    if (getTextOrNull(tv_gender) == null || getTextOrNull(tv_gender).isEmpty()) {
                         temp.put("sex", null);
                     } else {
-                        // Any text other than "男" is sent as "F", including an empty field.
+                        // Any non-empty text other than "男" is sent as "F".
                         temp.put("sex", getTextOrNull(tv_gender).equals("男") ? "M" : "F");
                     }
                     temp.put("birthday", getTextOrNull(tv_birthday));
