@@ -236,6 +236,7 @@ public class ChooseContactActivity extends BaseActivity<PassengerContract.Passen
             }
             initPassengerAdapter();
         } else {
+            passengerRecyclerView.setAdapter(null);
             showErrorMessage("没有乘客信息");
         }
     }
