@@ -212,6 +212,7 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
         // The list is cleared before the request so that page 1 is not appended to the
         // rows already shown.
         objects.clear();
+        orderDetailRecyclerView.setLoadMore(true);
         mOrderDetailAdapter.notifyDataSetChanged();
         pageNumber = 1;
         ClientDetailActivity.this.queryObject.addProperty("pageNumber", pageNumber);
@@ -255,14 +256,14 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
                     @Override
                     public void onSalesManPhoneClick(Order order) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getSalesManPhone
-                                (), null));
+                                () == null ? "" : order.getSalesManPhone(), null));
                         startActivity(intent);
                     }
 
                     @Override
                     public void onContactClick(Order order) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", order.getContactPhone
-                                (), null));
+                                () == null ? "" : order.getContactPhone(), null));
                         startActivity(intent);
                     }
 
