@@ -68,6 +68,10 @@ public class ClientManagementActivity extends BaseActivity<ClientManagementContr
    * anywhere else.
    */
   private int listState;
+  /**
+   * True once a page shorter than 10 arrived; the next reply sets it again.
+   */
+  private boolean noMorePages;
 
   private PopupWindow popupWindow;
   private View optionFilterClient, optionFilterIntroducer;
@@ -227,7 +231,7 @@ public class ClientManagementActivity extends BaseActivity<ClientManagementContr
       @Override
       public void onScrollStateChanged(AbsListView absListView, int i) {
         // Loads the next page only when scrolling stops with the last row visible.
-        if (i == SCROLL_STATE_IDLE && listState == -1) {
+        if (i == SCROLL_STATE_IDLE && listState == -1 && !noMorePages) {
           footer.loading();
           mPresenter.getMyCustomerList(Long.valueOf(user.getUserId()), searchContent, pageNum, pageSize, cusType);
         }
@@ -260,6 +264,7 @@ public class ClientManagementActivity extends BaseActivity<ClientManagementContr
   @Override
   public void customerListReceived(List<Client> clients) {
     stopLoadingView();
+    noMorePages = clients == null || clients.size() < 10;
     // An empty result on page 1 shows the empty view. An empty or null result on a later page goes
     // to the last branch and ends paging.
     if (pageNum == 1 && (clients == null || clients.size() <= 0)) {
