@@ -120,6 +120,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
         User.LoginBody logBody = new User.LoginBody();
         logBody.setPhoneNo(cellNum);
         logBody.setPassword(password);
+        deviceId = PreferManager.getInstance(LoginActivity.this).getGetuiCid();
         logBody.setDeviceId(deviceId);
         PreferManager.getInstance(LoginActivity.this).setDefaultLoginBody(logBody);
         // 保存用户信息
