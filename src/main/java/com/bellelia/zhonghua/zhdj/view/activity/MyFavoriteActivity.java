@@ -73,6 +73,10 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
      */
     private int[] pageNum = {1, 1, 1, 1};
     private int pageSize = 10;
+    /**
+     * True when the current tab's last page was full.
+     */
+    private boolean canLoadMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +176,7 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Requests the next page of the current tab when scrolling stops with the last row
                 // in view.
-                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listState == -1){
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listState == -1 && canLoadMore){
                     footer.loading();
                     requestData(currentSelectedTab);
                 }
@@ -226,6 +230,7 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
         // Clears any empty view left by the previous tab before the new one loads.
         hideEmptyView();
         currentSelectedTab = current;
+        canLoadMore = false;
 
         // Resets every other tab, so the tab just left restarts at page 1 when it is chosen again.
         // For example, after two pages on tab 0 its counter is 3. Switching to tab 2 resets it to
@@ -279,6 +284,23 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
         }
     }
 
+    /**
+     * A reply for a tab that is no longer selected is dropped. The presenter refused the selected
+     * tab's request while this one was pending, so that request is sent again after this reply.
+     */
+    private boolean isStale(int tab){
+        if(tab == currentSelectedTab){
+            return false;
+        }
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                requestData(currentSelectedTab);
+            }
+        });
+        return true;
+    }
+
     @Override
     protected MyFavoriteContract.Presenter createPresenter() {
         return new MyFavoritePresenter();
@@ -286,10 +308,16 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
 
     @Override
     public void routeReceived(List<Route> list) {
+        if(isStale(0)){
+            return;
+        }
+        canLoadMore = list != null && list.size() == 10;
         stopLoadingView();
-        // The adapter is set on every response because the tabs share one ListView. The footer
+        // The adapter is set on each first page because the tabs share one ListView. The footer
         // stays, since it belongs to the ListView and not to an adapter.
-        listView.setAdapter(routeAdapter);
+        if(pageNum[currentSelectedTab] == 1){
+            listView.setAdapter(routeAdapter);
+        }
         // An empty first page clears the list and shows the empty view. An empty later page ends
         // in noMore.
         if(pageNum[currentSelectedTab] == 1 && (list == null || list.size() == 0)){
@@ -312,10 +340,16 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
 
     @Override
     public void recommendationReceived(List<Route> list) {
+        if(isStale(1)){
+            return;
+        }
+        canLoadMore = list != null && list.size() == 10;
         stopLoadingView();
         // Recommendations fill routeAdapter too, so switching between tabs 0 and 1 replaces its
         // rows from page 1.
-        listView.setAdapter(routeAdapter);
+        if(pageNum[currentSelectedTab] == 1){
+            listView.setAdapter(routeAdapter);
+        }
         if(pageNum[currentSelectedTab] == 1 && (list == null || list.size() == 0)){
             routeAdapter.setData(null, true);
             showEmptyView(R.drawable.jy_icon_top, "暂无数据");
@@ -334,9 +368,15 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
 
     @Override
     public void noteReceived(List<Note> list) {
+        if(isStale(2)){
+            return;
+        }
+        canLoadMore = list != null && list.size() == 10;
         stopLoadingView();
         // Notes use their own adapter, swapped in here.
-        listView.setAdapter(noteAdapter);
+        if(pageNum[currentSelectedTab] == 1){
+            listView.setAdapter(noteAdapter);
+        }
         if(pageNum[currentSelectedTab] == 1 && (list == null || list.size() == 0)){
             noteAdapter.setData(null, true);
             showEmptyView(R.drawable.jy_icon_top, "暂无数据");
@@ -355,9 +395,15 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
 
     @Override
     public void ticketReceived(List<MyFavoriteTicket> list) {
+        if(isStale(3)){
+            return;
+        }
+        canLoadMore = list != null && list.size() == 10;
         stopLoadingView();
         // Tickets use their own adapter, swapped in here.
-        listView.setAdapter(ticketAdapter);
+        if(pageNum[currentSelectedTab] == 1){
+            listView.setAdapter(ticketAdapter);
+        }
         if(pageNum[currentSelectedTab] == 1 && (list == null || list.size() == 0)){
             ticketAdapter.setData(null, true);
             showEmptyView(R.drawable.jy_icon_top, "暂无数据");
