@@ -24,6 +24,7 @@ import com.bellelia.zhonghua.zhdj.utils.Util;
 import com.bellelia.zhonghua.zhdj.view.widgets.EndlessRecyclerView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class MyIncomeActivity extends BaseActivity<MyIncomeContract.Presenter>
     initViews();
     initViewsEvent();
 
-    defaultTextSize_px = Util.dp2px(defaultTextSize_sp, this);
+    defaultTextSize_px = sp2px(defaultTextSize_sp);
     // Width of one of three amount columns: screen minus 50dp, split three ways, minus 10dp each.
     // For example, 1080px at density 3 gives (1080 - 150) / 3 - 30 = 280px.
     singleTVWidth_px = (ScreenUtil.getScreenWidth(this) - Util.dp2px(50, this))/3 - Util.dp2px(10, this);
@@ -103,13 +104,13 @@ public class MyIncomeActivity extends BaseActivity<MyIncomeContract.Presenter>
         new MyIncomeOrderListAdapter.OnOrderItemClickListener() {
           @Override public void onSalesManPhoneClick(Order order) {
             Intent intent = new Intent(Intent.ACTION_DIAL,
-                Uri.fromParts("tel", order.getSalesManPhone(), null));
+                Uri.fromParts("tel", order.getSalesManPhone() == null ? "" : order.getSalesManPhone(), null));
             MyIncomeActivity.this.startActivity(intent);
           }
 
           @Override public void onContactClick(Order order) {
             Intent intent = new Intent(Intent.ACTION_DIAL,
-                Uri.fromParts("tel", order.getContactPhone(), null));
+                Uri.fromParts("tel", order.getContactPhone() == null ? "" : order.getContactPhone(), null));
             MyIncomeActivity.this.startActivity(intent);
           }
 
@@ -160,6 +161,8 @@ public class MyIncomeActivity extends BaseActivity<MyIncomeContract.Presenter>
         // Clears the list and resets to page 1, so the reply gets the first-page handling in
         // showOrders.
         objects.clear();
+        mAdapter.setHasFooter(true);
+        orderDetailRecyclerView.setLoadMore(true);
         mAdapter.notifyDataSetChanged();
         pageNum = 1;
         mPresenter.getMyIncome(userid); //先获取收入
@@ -243,12 +246,13 @@ public class MyIncomeActivity extends BaseActivity<MyIncomeContract.Presenter>
       f1 = decimalFormat.format(myOrderIncome / 10000);
       f2 = decimalFormat.format(salesmanOrderIncome / 10000);
       f3 = decimalFormat.format(introOrderIncome / 10000);
-      // The total is summed from the already rounded strings, so it always equals the sum of the
-      // three shown figures. For example, 25000, 0 and 13000 show 2.5, 0 and 1.3, and the total is
-      // 3.8.
-      f = new BigDecimal(f1).add(new BigDecimal(f2))
-          .add(new BigDecimal(f3))
-          .toString();
+      // The total is summed from the same values rounded to one digit, so it always equals the sum
+      // of the three shown figures. For example, 25000, 0 and 13000 show 2.5, 0 and 1.3, and the
+      // total is 3.8.
+      f = decimalFormat.format(
+          new BigDecimal(myOrderIncome / 10000).setScale(1, RoundingMode.HALF_EVEN)
+              .add(new BigDecimal(salesmanOrderIncome / 10000).setScale(1, RoundingMode.HALF_EVEN))
+              .add(new BigDecimal(introOrderIncome / 10000).setScale(1, RoundingMode.HALF_EVEN)));
     }
 
     tv_unit.setText(unit);
@@ -268,10 +272,15 @@ public class MyIncomeActivity extends BaseActivity<MyIncomeContract.Presenter>
     float newTextSize_dp = defaultTextSize_sp;
     while (textWidth > singleTVWidth_px) {
       newTextSize_dp--;
-      textWidth = getTextWidth(text, Util.dp2px(newTextSize_dp, this));
+      textWidth = getTextWidth(text, sp2px(newTextSize_dp));
     }
     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, newTextSize_dp);
     tv.setText(text);
+  }
+
+  private float sp2px(float sp) {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+        getResources().getDisplayMetrics());
   }
 
   /**
