@@ -211,12 +211,12 @@ public class PlacingOrderActivity extends BaseActivity<OrderContract.OrderPresen
                     return;
                 }
                 Log.d(TAG, "onSelectDate() called with: date = [" + date + "], month = [" + calendar.get(Calendar.MONTH) + "]");
-                // Pages the visible calendar one month at a time until its month number matches
-                // the selected date's.
-                while (caldroidFragment.getMonth() < month) {
+                // Pages the visible calendar one month when the selected date lies in the next or
+                // previous month, including across a year boundary.
+                while (caldroidFragment.getMonth() % 12 + 1 == month) {
                     caldroidFragment.nextMonth();
                 }
-                while (caldroidFragment.getMonth() > month) {
+                while ((caldroidFragment.getMonth() + 10) % 12 + 1 == month) {
                     caldroidFragment.prevMonth();
                 }
                 // The day is stored before the fetch. Its result arrives in showOrderItem, which
@@ -249,7 +249,7 @@ public class PlacingOrderActivity extends BaseActivity<OrderContract.OrderPresen
             @Override
             public void onCalendarPageSelected(int position, Date startDate, Date endDate) {
                 if (getIntent().getSerializableExtra("type").equals(Order.OrderType.ROUTE)) {
-                    getmPresenter().getAllOrderItemsMonthly(Calendar.getInstance(), startDate, endDate, order.getProductId(), Order.OrderType.ROUTE);
+                    getmPresenter().getAllOrderItemsMonthly(Calendar.getInstance(), startDate, endDate, order.getProductId(), Order.OrderType.ROUTE, promotionId);
                 }
                 if (getIntent().getSerializableExtra("type").equals(Order.OrderType.TICKETS)) {
                     getmPresenter().getAllOrderItemsMonthly(Calendar.getInstance(), startDate, endDate, order.getProductId(), Order.OrderType.TICKETS);
