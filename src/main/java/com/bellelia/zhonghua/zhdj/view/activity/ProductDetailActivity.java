@@ -130,12 +130,11 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
             public void onDateSelected(int currentPage, Date date) {
                 noData.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(true);
-                // Same rule as date picking: a false return stops the spinner, and true locks the
-                // calendar until a reply arrives.
+                // The calendar is locked first: the reply (h5DataReceived or noProduct) arrives
+                // within this call and unlocks it. A false return stops the spinner.
+                calendarSelector.setClickable(false);
                 if (!mPresenter.requestH5ByDate(date)) {
                     swipeRefreshLayout.setRefreshing(false);
-                } else {
-                    calendarSelector.setClickable(false);
                 }
             }
         });
@@ -336,6 +335,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
             calendarSelector.calendarRemainingStockNumReceived(new ArrayMap<String, DateItem>());
         } else {
             swipeRefreshLayout.setRefreshing(false);
+            calendarSelector.setClickable(true);
             // With no product, the page is blanked and every action is disabled until
             // h5DataReceived enables them again.
             webView.loadUrl(null);
@@ -350,6 +350,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
 
     @Override
     public void h5DataReceived(String url, boolean ableToBooking) {
+        calendarSelector.setClickable(true);
         noData.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
@@ -373,6 +374,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
     public void loadFailed(String msg) {
         showErrorMessage(msg);
         swipeRefreshLayout.setRefreshing(false);
+        calendarSelector.setClickable(true);
         tatsu.setClickable(false);
         map.setClickable(false);
         consult.setClickable(false);
