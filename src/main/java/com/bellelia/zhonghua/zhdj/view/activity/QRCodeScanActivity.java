@@ -120,10 +120,12 @@ public class QRCodeScanActivity extends AppCompatActivity implements SurfaceHold
 		}
 		catch (IOException ioe)
 		{
+			Toast.makeText(QRCodeScanActivity.this, "相机打开失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		catch (RuntimeException e)
 		{
+			Toast.makeText(QRCodeScanActivity.this, "相机打开失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (handler == null)
