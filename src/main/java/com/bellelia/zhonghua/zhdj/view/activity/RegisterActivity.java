@@ -206,5 +206,15 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
 		startActivity(intent);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (timer != null)
+		{
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 
 }
