@@ -2,6 +2,7 @@ package com.bellelia.zhonghua.zhdj.view.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -281,7 +282,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultContract.Pres
                     imageUrl = adapter.getItem(0).getImgUrl();
                 }
                 Util.showShare(this,"一起开始新的旅程","精彩" + key + "游",String.format("http://share.example/app/service/prod/html/shareIndex?userId=%s&destnAddr=%s",
-                        userId, getmPresenter().getSearchKey()),imageUrl,9999);
+                        userId, Uri.encode(key)),imageUrl,9999);
 
                 break;
             case R.id.tv_activity_search_result:
