@@ -164,7 +164,9 @@ public class SetPasswordAcitivy extends BaseActivity<SetPasswordContract.Present
                         File file = new File(tempPortraitPath);
                         if (!file.exists()) {
                             Log.e(TAG, "头像图片获取失败");
+                            portraitUrl = "/user_portrait/default_portrait.png";
                             register();
+                            return;
                         }
 
                         // Kept in a field because completeListener builds portraitUrl from it.
