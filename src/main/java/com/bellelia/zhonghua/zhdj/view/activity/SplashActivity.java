@@ -40,6 +40,8 @@ public class SplashActivity extends BaseActivity {
 
     private boolean tryToLogin = false;
 
+    private final Handler handler = new Handler();
+
     private final String[] PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.BODY_SENSORS, Manifest.permission.CAMERA};
 
     @Override
@@ -133,7 +135,7 @@ public class SplashActivity extends BaseActivity {
      * Handler uses the looper of the main thread, where it is created.
      */
     private void jumpToNext() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, ZH_LoginActivity.class));
@@ -187,6 +189,12 @@ public class SplashActivity extends BaseActivity {
         if (retryDialog != null && retryDialog.isShowing()) {
             retryDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
