@@ -98,7 +98,7 @@ public class CalendarSelector extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Ignore taps while the dialog is already showing, so it is not shown twice.
-                if (dialogCaldroidFragment != null && dialogCaldroidFragment.isVisible()) {
+                if (dialogCaldroidFragment != null && dialogCaldroidFragment.isAdded()) {
                     return;
                 }
 
@@ -110,9 +110,9 @@ public class CalendarSelector extends LinearLayout {
                 // Show
                 dialogCaldroidFragment.show(((BaseActivity) context).getSupportFragmentManager(),
                         "CALDROID_DIALOG");
-                // show() commits its fragment transaction asynchronously, so the dialog's progress
-                // bar and pager may not exist yet. Posting defers the access to a later turn of
-                // the main loop.
+                ((BaseActivity) context).getSupportFragmentManager().executePendingTransactions();
+                // The dialog's progress bar and pager may not be ready yet. Posting defers the
+                // access to a later turn of the main loop.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -134,11 +134,16 @@ public class CalendarSelector extends LinearLayout {
             @Override
             public void onSelectDate(Date date, View view) {
                 // A date is accepted only if it is a key in the latest stock map and not earlier
-                // than the current moment. Otherwise a no-tickets toast is shown and the dialog
+                // than today. Otherwise a no-tickets toast is shown and the dialog
                 // stays open.
                 String dateString = Util.getYYYYMMDD(date);
-                Date today = new Date();
-                if (dateItemArrayMap.containsKey(dateString)
+                Calendar todayCalendar = Calendar.getInstance();
+                todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                todayCalendar.set(Calendar.MINUTE, 0);
+                todayCalendar.set(Calendar.SECOND, 0);
+                todayCalendar.set(Calendar.MILLISECOND, 0);
+                Date today = todayCalendar.getTime();
+                if (dateItemArrayMap != null && dateItemArrayMap.containsKey(dateString)
                         && date.compareTo(today) >= 0) {
                     if (onDatePickedListener != null) {
                         onDatePickedListener.onDatePicked(date);
@@ -236,9 +241,9 @@ public class CalendarSelector extends LinearLayout {
     public void hideStockNum() {
         LayoutParams lParams = (LayoutParams) getLayoutParams();
         int reqHeight = ScreenUtil.dp2px(70);
+        innerLinearLayout.disallowExtraInfo();
         if (lParams.height != reqHeight) {
             lParams.height = reqHeight;
-            innerLinearLayout.disallowExtraInfo();
             requestLayout();
         }
     }
