@@ -177,12 +177,12 @@ public class CustomCounter extends LinearLayout {
 
     /**
      * An AT_MOST width becomes exactly the minimum width (105dp), and an AT_MOST height is capped
-     * at the minimum height (33dp). The view reports an EXACTLY width minus its horizontal padding
+     * at the minimum height (33dp). The view reports an EXACTLY width
      * and an EXACTLY height as given; any other mode falls back to the minimum size.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int specifiedWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();//任务给我的宽度
+        int specifiedWidth = MeasureSpec.getSize(widthMeasureSpec);//任务给我的宽度
         int specifiedHeight = MeasureSpec.getSize(heightMeasureSpec);//任务给我的高度
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
