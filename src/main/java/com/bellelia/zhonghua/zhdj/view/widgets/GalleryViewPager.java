@@ -185,7 +185,7 @@ public class GalleryViewPager extends FrameLayout implements View.OnClickListene
         innerViewPager.setAdapter(adapter);
 
         innerHandler.removeMessages(MSG_AUTO_SCROLL);
-        imageUrls = images;
+        imageUrls = new ArrayList<>(images);
         customViewList.clear();
         // Image views are reused. The list grows, or shrinks from the front, to match the URL
         // count, and then every view is given its URL again.
@@ -246,6 +246,7 @@ public class GalleryViewPager extends FrameLayout implements View.OnClickListene
      * Does nothing with fewer than two pages in either mode.
      */
     public void startAutoScroll(){
+        innerHandler.removeMessages(MSG_AUTO_SCROLL);
         if(imageUrls.size() > 1 || customViewList.size() > 1){
             innerHandler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, autoScrollTimeSlot);
         }
