@@ -55,6 +55,7 @@ public class HorizontalSingleSelectLayout extends HorizontalScrollView implement
         // Read by position in the styleable array. capacity defaults to 5 and dayType to false.
         capacity = array.getInteger(0,5);
         dayType = array.getBoolean(1,false);
+        array.recycle();
         tabs = new LinkedList<>();
         addView(linearLayout);
         // Starts out with the default labels for the chosen type.
@@ -62,6 +63,8 @@ public class HorizontalSingleSelectLayout extends HorizontalScrollView implement
     }
 
     public void reset(String[] strings, ImageView imageView){
+        // The old selection is dropped first, so its listener and check view are cleared with it.
+        removeSelected();
         //imageView可为null
         checkView = imageView;
 
