@@ -51,6 +51,7 @@ public class LoadDataListView extends ListView {
 				// on later scroll stops.
 				footer.loading();
 				if (loadMoreListener != null) {
+					inLoadingMore = true;
 					loadMoreListener.loadMore();
 				}
 			}
