@@ -57,6 +57,7 @@ public class SingleSelectTable extends LinearLayout implements View.OnClickListe
 		// 4).
 		row = a.getInteger(1, 2);
 		column = a.getInteger(0, 4);
+		a.recycle();
 		tabs = new ArrayList<>();
 		setOrientation(VERTICAL);
 		// Builds the empty grid so it has its shape before data arrives.
