@@ -115,11 +115,17 @@ public class CenterSpiritAdapter extends RecyclerView.Adapter<CenterSpiritAdapte
         // image URL would show the previous row's picture.
         holder.img.setImageResource(R.drawable.iron_placeholder);
 
-        // Glide is called only for a non-empty URL. A failed load falls back to the same
-        // placeholder.
+        // Glide loads a non-empty URL; for an empty one it is given null so any pending load on
+        // this reused view is replaced. A failed load falls back to the same placeholder.
         if (!TextUtils.isEmpty(h.getImg())){
 
             Glide.with(context).load(h.getImg())
+                    .error(R.drawable.iron_placeholder)
+                    .into(holder.img);
+
+        } else {
+
+            Glide.with(context).load((String) null)
                     .error(R.drawable.iron_placeholder)
                     .into(holder.img);
 
