@@ -110,7 +110,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.WishViewHolder
         String fileType=fileTitle.substring(h.getTitle().lastIndexOf(".")+1);
         Log.i("fileTitle",h.getTitle()+"---"+fileType);
         // The match is case-sensitive and covers only these four values. For any other extension,
-        // such as "doc" or "PDF", no icon is set, and the ImageView keeps what it already showed.
+        // such as "doc" or "PDF", the ImageView is cleared.
         switch (fileType){
 
             case "docx":
@@ -131,6 +131,11 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.WishViewHolder
             case "pdf":
 
                 holder.img.setImageResource(R.drawable.sy_pdf);
+                break;
+
+            default:
+
+                holder.img.setImageDrawable(null);
                 break;
         }
 
