@@ -112,11 +112,15 @@ public class InspectionGridAdapter extends RecyclerView.Adapter<InspectionGridAd
         holder.title.setText(h.getName());
 
         // The icon loads only for a non-empty URL, and a failed load shows zh_icon_placeholder.
-        // With an empty URL nothing is set, so the cell keeps its current image.
+        // With an empty URL the cell shows zh_icon_placeholder.
         if (!TextUtils.isEmpty(h.getIcon()))
         Glide.with(context).load(h.getIcon())
                 .error(R.drawable.zh_icon_placeholder)
                 .into(holder.img);
+        else
+            Glide.with(context).load((String) null)
+                    .error(R.drawable.zh_icon_placeholder)
+                    .into(holder.img);
 
         // Attached only if a listener was set before binding. The click carries the bind-time
         // position.
