@@ -121,6 +121,9 @@ public class InspectionVerticalAdapter extends RecyclerView.Adapter<InspectionVe
             WASU_PageApi.reportSonList(leftBody.getParentId(), leftBody.getId(), 1, 10).subscribe(new APIUtils.Result<WASU_Data<InspectionWorkListBody>>() {
                 @Override
                 public void success(WASU_Data<InspectionWorkListBody> body) {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     holder.recyclerView.setLayoutManager(linearLayoutManager);
@@ -140,6 +143,9 @@ public class InspectionVerticalAdapter extends RecyclerView.Adapter<InspectionVe
 
                 @Override
                 public void error(String s) {
+                    if (holder.getAdapterPosition() == position) {
+                        holder.recyclerView.setAdapter(null);
+                    }
                 }
             });
         } else if (rightSelectPosition == position) {
@@ -149,6 +155,9 @@ public class InspectionVerticalAdapter extends RecyclerView.Adapter<InspectionVe
             WASU_PageApi.reportSonList(rightBody.getParentId(), rightBody.getId(), 1, 10).subscribe(new APIUtils.Result<WASU_Data<InspectionWorkListBody>>() {
                 @Override
                 public void success(WASU_Data<InspectionWorkListBody> body) {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     holder.recyclerView.setLayoutManager(linearLayoutManager);
@@ -165,6 +174,9 @@ public class InspectionVerticalAdapter extends RecyclerView.Adapter<InspectionVe
 
                 @Override
                 public void error(String s) {
+                    if (holder.getAdapterPosition() == position) {
+                        holder.recyclerView.setAdapter(null);
+                    }
                 }
             });
 
