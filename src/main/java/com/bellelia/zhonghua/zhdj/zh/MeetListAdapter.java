@@ -156,6 +156,8 @@ public class MeetListAdapter extends RecyclerView.Adapter<MeetListAdapter.WishVi
         } else if (viewType == 2) {
             if (!TextUtils.isEmpty(meetBody.getImage()) && holder.img != null) {
                 Glide.with(context).load(meetBody.getImage()).error(R.drawable.iron_placeholder).into(holder.img);
+            } else if (holder.img != null) {
+                Glide.with(context).load((String) null).into(holder.img);
             }
             // title is assigned only for type 1 holders, so it is null here.
             if (holder.title != null) {
