@@ -110,6 +110,7 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
             holder.parent.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
         final OrganizationalBody body = showData.get(position);
+        holder.connectRlv.setTag(body.getDepartmentnumber());
         holder.title.setText(showData.get(position).getOu());
         holder.expand.setVisibility(View.VISIBLE);
         // Each level adds ten pixels of left padding: a level 2 row gets 6 + 20 = 26.
@@ -118,6 +119,8 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
         // A node with children shows a down arrow when expanded and a right arrow when collapsed.
         // A leaf node instead uses the arrow for its inline member list.
         if (body.getSonList().size() > 0) {
+            // A reused holder may still show a leaf row's member list.
+            holder.connectRlv.setVisibility(View.GONE);
             if (body.isExpand()) {
                 holder.expand.setText("");
                 holder.expand.setBackground(context.getResources().getDrawable(R.mipmap.down_arrow));
@@ -130,7 +133,7 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
                 holder.expand.setBackground(context.getResources().getDrawable(R.mipmap.right_arrow));
             } else {
                 holder.connectRlv.setVisibility(View.GONE);
-                holder.expand.setBackground(context.getResources().getDrawable(R.mipmap.down_arrow));
+                holder.expand.setBackground(context.getResources().getDrawable(R.mipmap.right_arrow));
             }
         }
         holder.expand.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +246,7 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
                     // Stay on this index, because the next row has moved into it.
                     i--;
                 }
-            } else {
+            } else if (showData.get(i).getCusupervisorydepartment().equals(orgId)) {
                 String orgid2 = showData.get(i).getDepartmentnumber();
                 showData.get(i).setExpand(false);
                 int datapotion = i + 1;
@@ -279,10 +282,11 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
      * Each call installs a new layout manager and a new CallAdapter, which replaces any members
      * shown before. On error nothing is shown.
      */
-    public void getPeopleData(final RecyclerView connectRlv, String departmentnumber) {
+    public void getPeopleData(final RecyclerView connectRlv, final String departmentnumber) {
         connectRlv.setLayoutManager(new LinearLayoutManager(context));
         final CallAdapter adapter = new CallAdapter(context);
         connectRlv.setAdapter(adapter);
+        connectRlv.setTag(departmentnumber);
         WASU_PageApi.orgUser(1000, 1, departmentnumber)
                 .subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
                     @Override
@@ -292,7 +296,7 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
                     @Override
                     public void success(WASU_Data<UserBody> result) {
                         // An empty result leaves the nested list hidden.
-                        if (result.getTels().size() > 0) {
+                        if (departmentnumber.equals(connectRlv.getTag()) && result.getTels().size() > 0) {
                             connectRlv.setVisibility(View.VISIBLE);
                             adapter.setData(result.getTels());
                         }
@@ -313,6 +317,13 @@ public class OrgConnectAdapter extends RecyclerView.Adapter<OrgConnectAdapter.Vi
                     if (mDataCopy.get(j).getCusupervisorydepartment().equals(mDataCopy.get(i).getDepartmentnumber())) {
                         mDataCopy.get(j).setLevel(mDataCopy.get(i).getLevel() + 1);
                         mDataCopy.get(i).getSonList().add(mDataCopy.get(j));
+                    }
+                }
+            }
+            for (int pass = 0; pass < mDataCopy.size(); pass++) {
+                for (int i = 0; i < mDataCopy.size(); i++) {
+                    for (OrganizationalBody son : mDataCopy.get(i).getSonList()) {
+                        son.setLevel(mDataCopy.get(i).getLevel() + 1);
                     }
                 }
             }
