@@ -89,7 +89,7 @@ public class SecreTaryAdapter extends RecyclerView.Adapter<SecreTaryAdapter.Wish
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setAdapter(adapter);
         adapter.setmData(item.getSonTitleList());
-        holder.img.setVisibility(View.INVISIBLE);
+        holder.img.setVisibility(View.VISIBLE);
         // Holders are reused across positions, so the expanded or collapsed state must be restored
         // from the map on every bind.
         if (open.containsKey(position)) {
