@@ -34,6 +34,7 @@ public class Test1Adapter extends BaseQuickAdapter<SubjectItem, BaseViewHolder> 
 
     public Test1Adapter(int layoutResId, @Nullable List<SubjectItem> data) {
         super(R.layout.zh_adapter_vote, data);
+        adapters = new ArrayList<>();
     }
 
     /**
