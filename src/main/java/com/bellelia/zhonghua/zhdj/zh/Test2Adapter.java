@@ -63,6 +63,9 @@ public class Test2Adapter extends BaseQuickAdapter<SubjectItem.SubjectOptionItem
             if (itemType != 2) {
                 //如果不是多选的话，多次点击要一直刷新
                 selectData.clear();
+                for (SubjectItem.SubjectOptionItem option : getData()) {
+                    option.setSelected(false);
+                }
             }
             getItem(position).setSelected(true);
         }
