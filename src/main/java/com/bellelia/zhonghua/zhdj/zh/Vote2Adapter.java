@@ -32,6 +32,7 @@ public class Vote2Adapter extends BaseQuickAdapter<VoteBody.VoteOption, BaseView
     public Vote2Adapter(Context context, int itemType, @Nullable List<VoteBody.VoteOption> data) {
         super(R.layout.zh_adapter_test_detail, data);
         this.mContext = context;
+        this.itemType = itemType;
         selectList = new ArrayList<>();
         selectData = new HashMap<>();
     }
