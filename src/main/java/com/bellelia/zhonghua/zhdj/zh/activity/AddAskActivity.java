@@ -115,7 +115,7 @@ public class AddAskActivity extends BaseActivity {
         WASU_PageApi.addSave(title.getText().toString(),content.getText().toString(),sdf.format(new Date()),2,selectApprovel.getText().toString(),approvelPeople).subscribe(new APIUtils.Result<Object>() {
             @Override
             public void error(String message) {
-
+                showErrorMessage(message);
             }
 
             @Override
