@@ -117,12 +117,14 @@ public class AskAndAnswerActivity extends BaseActivity {
             }
         });
 
-        // This fires on both gaining and losing focus. Either change opens AddAskActivity, as a
-        // click does.
+        // This fires on both gaining and losing focus. Only gaining focus opens AddAskActivity,
+        // as a click does.
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                AddAskActivity.open(AskAndAnswerActivity.this,type);
+                if (hasFocus) {
+                    AddAskActivity.open(AskAndAnswerActivity.this,type);
+                }
             }
         });
 
@@ -159,8 +161,8 @@ public class AskAndAnswerActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request and not reset on error, so the next load-more
-                // asks for the following page.
+                // Incremented before the request and rolled back on error, so a failed page is
+                // asked for again on the next load-more.
                 pageNumber++;
                 getData();
             }
@@ -191,22 +193,45 @@ public class AskAndAnswerActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
+    /**
+     * A reply for a tab left while it loaded is dropped. That tab change's refresh was refused
+     * while this one ran, so the indicators end here and the new tab loads now.
+     */
+    private void dropStale(int requestType) {
+        if (requestType != type) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            refreshLayout.autoRefresh();
+        }
+    }
+
     public void getData() {
+        final int requestPage = pageNumber;
+        final int requestType = type;
         WASU_PageApi.askAnswer(pageSize,pageNumber,type).subscribe(new APIUtils.Result<WASU_Data<NewsInfo>>() {
             @Override
             public void error(String message) {
                 showErrorMessage(message);
+                if (requestPage != pageNumber || requestType != type) {
+                    dropStale(requestType);
+                    return;
+                }
                 // pageNumber tells which spinner to stop: 1 ends the pull-to-refresh, anything
                 // else the load-more footer.
                 if (pageNumber == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNumber--;
                     refreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void success(WASU_Data<NewsInfo> newsInfoWASU_data) {
+                if (requestPage != pageNumber || requestType != type) {
+                    dropStale(requestType);
+                    return;
+                }
                 // Page 1 replaces the list; later pages append the converted rows.
                 if (pageNumber == 1) {
                     adapter.setmData(CenterSpiritBody.createFromNewsInfo(newsInfoWASU_data.getRows()));
