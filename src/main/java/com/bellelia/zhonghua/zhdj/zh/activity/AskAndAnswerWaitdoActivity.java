@@ -144,7 +144,7 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
 
                 @Override
                 public void error(String message) {
-
+                    showErrorMessage(message);
                 }
             });
         }else {
@@ -156,7 +156,7 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
 
                 @Override
                 public void error(String message) {
-
+                    showErrorMessage(message);
                 }
             });
         }
@@ -510,7 +510,8 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
                     "var meta = document.createElement(\"meta\");" +
                     "var sty = document.createElement(\"style\");" +
 
-                    "meta.innerHTML = \'name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"\';" +
+                    "meta.setAttribute(\'name\', \'viewport\');" +
+                    "meta.setAttribute(\'content\', \'width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\');" +
                     "sty.innerHTML = \'img{width:100%}\';" +
                     "objs.appendChild(meta);" +
                     "objs.appendChild(sty);" +
@@ -568,6 +569,7 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
         WASU_PageApi.commentAdd(id,content).subscribe(new APIUtils.Result() {
             @Override
             public void error(String message) {
+                showErrorMessage(message);
             }
             @Override
             public void success(Object data) {
