@@ -158,6 +158,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
 
                 @Override
                 public void error(String msg) {
+                    showErrorMessage(msg);
                 }
             });
         } else {
@@ -190,6 +191,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                showErrorMessage(msg);
             }
         });
     }
@@ -550,6 +552,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                showErrorMessage(msg);
             }
         });
     }
@@ -562,7 +565,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
                     "var objs = document.head;" +
                     "var meta = document.createElement(\"meta\");" +
                     "var sty = document.createElement(\"style\");" +
-                    "meta.innerHTML = 'name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"';" +
+                    "meta.name = 'viewport'; meta.content = 'width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0';" +
                     "sty.innerHTML = 'img{width:100%}';" +
                     "objs.appendChild(meta);" +
                     "objs.appendChild(sty);" +
