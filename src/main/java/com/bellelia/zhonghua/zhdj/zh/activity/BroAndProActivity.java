@@ -254,6 +254,7 @@ public class BroAndProActivity extends BaseActivity {
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -285,6 +286,7 @@ public class BroAndProActivity extends BaseActivity {
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -312,6 +314,7 @@ public class BroAndProActivity extends BaseActivity {
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
