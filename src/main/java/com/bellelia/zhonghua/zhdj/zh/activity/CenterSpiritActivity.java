@@ -175,6 +175,7 @@ public class CenterSpiritActivity extends BaseActivity {
                     refreshLayout.finishRefresh(false);
                 } else {
                     refreshLayout.finishLoadmore(false);
+                    pageNumber--;
                 }
 
             }
