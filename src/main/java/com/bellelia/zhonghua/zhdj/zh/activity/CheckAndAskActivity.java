@@ -119,7 +119,9 @@ private VoteBody voteBody;
 
             }
             @Override
-            public void error(String message) {}
+            public void error(String message) {
+                showErrorMessage(message);
+            }
         });
     }
     @Override
