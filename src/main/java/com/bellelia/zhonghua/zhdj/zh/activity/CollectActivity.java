@@ -147,6 +147,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     refreshLayout.finishRefresh(false);
                 } else {
                     refreshLayout.finishLoadmore(false);
+                    pageNumber--;
                 }
             }
 
@@ -156,10 +157,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     // Page 1 replaces whatever was shown. Later pages are added after the items
                     // already in the list.
                     collectAdapter.setNewData(data.getTotal());
-                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishRefresh(true);
                 } else {
                     collectAdapter.addData(data.getTotal());
-                    refreshLayout.finishLoadmore(false);
+                    refreshLayout.finishLoadmore(true);
                 }
             }
         });
