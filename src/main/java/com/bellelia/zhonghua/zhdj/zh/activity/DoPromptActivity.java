@@ -117,6 +117,7 @@ public class DoPromptActivity extends BaseActivity {
         adapter.setmData(lists);
         // Closes the refresh header started by autoRefresh or by a pull.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
 
