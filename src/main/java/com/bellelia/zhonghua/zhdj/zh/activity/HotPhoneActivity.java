@@ -70,6 +70,7 @@ String id = "";
         WASU_PageApi.hotLine(getIntent().getStringExtra("orgId")).subscribe(new APIUtils.Result<WASU_Data<HotLineBody>>() {
             @Override
             public void error(String message) {
+                showErrorMessage(message);
 
             }
 
