@@ -237,13 +237,14 @@ public class InspectionWorkActivity extends BaseActivity {
         if (type == 2) {
             contentRlv.setVisibility(View.VISIBLE);
             // The request takes no page number. Every call replaces the whole type list and ends
-            // with finishRefresh.
+            // with finishRefresh and finishLoadmore.
             WASU_PageApi.reportTypeList().subscribe(new APIUtils.Result<List<InspectionWorkBody>>() {
 
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
@@ -251,6 +252,7 @@ public class InspectionWorkActivity extends BaseActivity {
                     contentRlv.setAdapter(inspectionTypeListAdapter);
                     inspectionTypeListAdapter.setmData(data);
                     refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(true);
                     // If a type was already selected, it is re-applied so the right-hand list
                     // matches it after a refresh. With no selection, the right side is left empty.
                     if (inspectionTypeListAdapter.getSelectPosition() != -1) {
@@ -280,6 +282,7 @@ public class InspectionWorkActivity extends BaseActivity {
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -324,8 +327,9 @@ public class InspectionWorkActivity extends BaseActivity {
             fsjList.add(secretarySayBody5);
             newsInfoAdapter.setmData(fsjList);
 
-            // No request is made here, so the refresh is completed at once.
+            // No request is made here, so the refresh and load-more are completed at once.
             refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore(true);
         } else if (type == 4) {
             contentRlv.setVisibility(View.GONE);
             LinearLayoutManager fagnzhonlayoutManager = new LinearLayoutManager(InspectionWorkActivity.this);
@@ -341,12 +345,21 @@ public class InspectionWorkActivity extends BaseActivity {
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
 
                         @Override
                         public void success(WASU_Data<NewsInfo> data) {
+                            if (type != 4) {
+                                // The tab changed while this page loaded, and its refresh was
+                                // refused; it starts now.
+                                refreshLayout.finishRefresh(true);
+                                refreshLayout.finishLoadmore(true);
+                                refreshLayout.autoRefresh();
+                                return;
+                            }
                             if (pageNumber == 1) {
                                 newsInfoAdapter.setmData(SecretarySayBody.createFromNewsInfo(data.getRows()));
                                 refreshLayout.finishRefresh(true);
@@ -392,7 +405,7 @@ public class InspectionWorkActivity extends BaseActivity {
             sonListAdapter.setmData(new ArrayList<InspectionWorkListBody>());
 
             // Always page 1 with up to 100 rows, with no load-more. Errors leave the cleared list
-            // empty and show no message.
+            // empty and show a message.
             WASU_PageApi.reportSonList(
                     inspectionTypeListAdapter.getmData().get(position).getId(),
                     "", 1, 100
@@ -404,6 +417,7 @@ public class InspectionWorkActivity extends BaseActivity {
 
                 @Override
                 public void error(String msg) {
+                    showErrorMessage(msg);
                 }
             });
         }
