@@ -124,6 +124,7 @@ public class LawsAndRegulationsActivity extends BaseActivity {
                         if (pageNumber == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
+                            pageNumber--;
                             refreshLayout.finishLoadmore(false);
                         }
                     }
