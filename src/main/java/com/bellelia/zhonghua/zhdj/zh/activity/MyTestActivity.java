@@ -119,7 +119,8 @@ public class MyTestActivity extends BaseActivity {
         // setmData replaces the data, so repeated calls keep four rows rather than growing the
         // list.
         adapter.setmData(list);
-        // Only the refresh indicator is closed here, without a success flag.
+        // Both the refresh and load-more indicators are closed here, without a success flag.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 }
