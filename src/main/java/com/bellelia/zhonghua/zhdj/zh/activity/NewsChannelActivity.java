@@ -127,9 +127,9 @@ public class NewsChannelActivity extends BaseActivity {
         // on every refresh and load-more.
         if (!getIntent().getStringExtra("cId").equals("0")){
             recycleView.setAdapter(inspectionListAdapter);
-            // Paging here is fixed at page 1 with 100 rows. pageNumber only decides whether the
-            // result replaces the list or is appended.
-            WASU_PageApi.reportSonList(getIntent().getStringExtra("id"),getIntent().getStringExtra("cId"), 1, 100)
+            // Paging here uses pageNumber and pageSize. Page 1 replaces the list and later pages
+            // are appended.
+            WASU_PageApi.reportSonList(getIntent().getStringExtra("id"),getIntent().getStringExtra("cId"), pageNumber, pageSize)
                     .subscribe(new APIUtils.Result<WASU_Data<InspectionWorkListBody>>() {
                         @Override
                         public void success(WASU_Data<InspectionWorkListBody> body) {
@@ -149,6 +149,7 @@ public class NewsChannelActivity extends BaseActivity {
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -163,6 +164,7 @@ public class NewsChannelActivity extends BaseActivity {
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
