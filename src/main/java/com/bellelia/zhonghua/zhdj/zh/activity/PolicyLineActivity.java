@@ -125,6 +125,7 @@ public class PolicyLineActivity extends BaseActivity {
                 if (pageNumber == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNumber -= 1;
                     refreshLayout.finishLoadmore(false);
                 }
             }
