@@ -70,7 +70,7 @@ public class PolicyLineDetailActivity extends BaseActivity {
                     "var objs = document.head;" +
                     "var meta = document.createElement(\"meta\");" +
                     "var sty = document.createElement(\"style\");" +
-                    "meta.innerHTML = 'name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"';" +
+                    "meta.name = 'viewport'; meta.content = 'width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0';" +
                     "sty.innerHTML = 'img{width:100%}';" +
                     "objs.appendChild(meta);" +
                     "objs.appendChild(sty);" +
