@@ -1,5 +1,6 @@
 package com.bellelia.zhonghua.zhdj.zh.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -173,7 +174,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
                     if (newsInfoDetail.getListFile()!=null&&newsInfoDetail.getListFile().size()>0) {
                         fileAdapter.setmData(newsInfoDetail.getListFile());
                     }
-                    if (newsInfoDetail.getFiles().size()==0) {
+                    if (newsInfoDetail.getFiles().size()==0&&(newsInfoDetail.getListFile()==null||newsInfoDetail.getListFile().size()==0)) {
                         fileLayout.setVisibility(View.GONE);
                     }
                     // The video list is set up only when videos exist. Otherwise it keeps its
@@ -194,7 +195,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
 
                 @Override
                 public void error(String error) {
-
+                    showErrorMessage(error);
                 }
             });
         } else {
@@ -234,7 +235,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
 
                 @Override
                 public void error(String error) {
-
+                    showErrorMessage(error);
                 }
             });
         }
@@ -501,7 +502,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
                     "var objs = document.head;" +
                     "var meta = document.createElement(\"meta\");" +
                     "var sty = document.createElement(\"style\");" +
-                    "meta.innerHTML = \'name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"\';" +
+                    "meta.name = 'viewport'; meta.content = 'width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0';" +
                     "sty.innerHTML = \'img{width:100%}\';" +
                     "objs.appendChild(meta);" +
                     "objs.appendChild(sty);" +
@@ -520,7 +521,11 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            ProganAndEducationDetailActivity.this.startActivity(intent);
+            try {
+                ProganAndEducationDetailActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }
