@@ -142,6 +142,7 @@ public class SearchTXLPeopleActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                showErrorMessage(error);
 
             }
         });
