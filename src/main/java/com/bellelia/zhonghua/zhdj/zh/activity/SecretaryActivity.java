@@ -46,7 +46,7 @@ public class SecretaryActivity extends BaseActivity {
     private ScrollTitleAdapter scrollTitleAdapter;
     /**
      * Category id of the selected tab, passed as the filter to newsInfoListShuji. It is null until
-     * a tab is clicked.
+     * the tabs load or a tab is clicked.
      */
     private String nowId;
     public static void open(Context context,String title) {
@@ -120,8 +120,7 @@ public class SecretaryActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter);
-        // There is no autoRefresh here, so the article list loads only after a tab click sets
-        // nowId.
+        // There is no autoRefresh here; the article list loads once the tabs load and set nowId.
         getOrgList();
     }
     //获取标题栏信息
@@ -139,12 +138,17 @@ public class SecretaryActivity extends BaseActivity {
                     list.add(sortCourseBean);
                 }
                 scrollTitleAdapter.setData(list);
-                // Highlights the first tab in the strip. It neither sets nowId nor starts a load.
+                // Highlights the first tab in the strip, sets nowId from it and starts a load.
                 scrollTitleAdapter.setSelectPosition(0);
+                if (!list.isEmpty()) {
+                    nowId = list.get(0).getId();
+                    pageNumber = 1;
+                    getData();
+                }
             }
             @Override
             public void error(String error) {
-
+                showErrorMessage(error);
             }
         });
     }
