@@ -157,13 +157,14 @@ public class SelectComActivity extends BaseActivity {
 
 
     public void getLeftData() {
-        // finishRefresh is called only on success. On error, the message is shown but the refresh
-        // indicator is not finished here.
+        // finishRefresh is called on both success and error. On error, the message is shown and
+        // the refresh indicator is finished.
         WASU_UserApi.orgAll(5000, 1, 0)
                 .subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
                     @Override
                     public void error(String result) {
                         showErrorMessage(result);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
