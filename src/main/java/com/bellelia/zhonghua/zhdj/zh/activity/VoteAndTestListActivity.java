@@ -171,8 +171,10 @@ public class VoteAndTestListActivity extends BaseActivity implements View.OnClic
                     // refresh, and anything higher means it came from load-more.
                     if (pageNumber == 1)
                         refreshLayout.finishRefresh(false);
-                    else
+                    else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
+                    }
                 }
 
                 @Override
@@ -180,10 +182,10 @@ public class VoteAndTestListActivity extends BaseActivity implements View.OnClic
                     // Page 1 replaces the adapter data, and later pages append to it.
                     if (pageNumber == 1) {
                         voteAndTestAdapter.setNewData(listWASU_Data.getRows());
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         voteAndTestAdapter.addData(listWASU_Data.getRows());
-                        refreshLayout.finishLoadmore(false);
+                        refreshLayout.finishLoadmore(true);
                     }
                 }
             });
@@ -193,18 +195,20 @@ public class VoteAndTestListActivity extends BaseActivity implements View.OnClic
                 public void error(String s) {
                     if (pageNumber == 1)
                         refreshLayout.finishRefresh(false);
-                    else
+                    else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
+                    }
                 }
 
                 @Override
                 public void success(WASU_Data<VoteAndTestListItem> listWASU_Data) {
                     if (pageNumber == 1) {
                         voteAndTestAdapter.setNewData(listWASU_Data.getRows());
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         voteAndTestAdapter.addData(listWASU_Data.getRows());
-                        refreshLayout.finishLoadmore(false);
+                        refreshLayout.finishLoadmore(true);
                     }
                 }
             });
