@@ -118,13 +118,16 @@ public class VoteDetailActivity extends BaseActivity {
 
     public void postData() {
         // Copies the answers from the adapter into the vote before submitting. This relies on
-        // getData having already stored voteBody.
+        // getData having already stored voteBody, so nothing is sent until it has.
+        if (voteBody == null) {
+            return;
+        }
         voteBody.getVote().setVoteQuestion(vote1Adapter.getVoteQuestion());
         WASU_PageApi.submitVote(voteBody.getVote().getId(), voteBody.getVote().getTitle(), voteBody.getVote().getVoteQuestion()).subscribe(new APIUtils.Result<Object>() {
-            // Failures are ignored and the screen stays open.
+            // Failures show the error message and the screen stays open.
             @Override
             public void error(String s) {
-
+                showErrorMessage(s);
             }
 
             @Override
