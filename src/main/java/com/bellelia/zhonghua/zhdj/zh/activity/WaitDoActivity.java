@@ -120,8 +120,10 @@ public class WaitDoActivity extends BaseActivity {
                 // page.
                 if (pageNumber == 1)
                     refreshLayout.finishRefresh(false);
-                else
+                else {
+                    pageNumber--;
                     refreshLayout.finishLoadmore(false);
+                }
             }
 
             @Override
