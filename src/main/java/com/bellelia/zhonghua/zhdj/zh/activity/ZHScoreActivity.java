@@ -150,12 +150,16 @@ public class ZHScoreActivity extends BaseActivity {
         // Tab 1 calls the staff-score endpoint. Every other type, including 0, calls the
         // company-score endpoint.
         if(type == 1){
-            WASU_PageApi.listStaffscore(100,1).subscribe(new APIUtils.Result<WASU_Data<ZHScoreBean>>() {
+            WASU_PageApi.listStaffscore(pageSize,pageNumber).subscribe(new APIUtils.Result<WASU_Data<ZHScoreBean>>() {
                 @Override
                 public void success(WASU_Data<ZHScoreBean> headlineBeans) {
-                    // setNewData replaces the adapter's rows instead of appending to them. The
-                    // header view stays in place above the rows.
-                    adapter.setNewData(headlineBeans.getRows());
+                    // Page 1 replaces the rows (the header view stays above them); later pages
+                    // append.
+                    if (pageNumber == 1) {
+                        adapter.setNewData(headlineBeans.getRows());
+                    } else {
+                        adapter.addData(headlineBeans.getRows());
+                    }
                     // Both the refresh and load-more indicators are closed on success and on
                     // failure. The same getData serves both gestures, and whichever one started
                     // the request must be released or its spinner keeps showing.
@@ -165,23 +169,31 @@ public class ZHScoreActivity extends BaseActivity {
 
                 @Override
                 public void error(String error) {
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
+                    showErrorMessage(error);
+                    if (pageNumber > 1) pageNumber--;
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
             });
         }else {
-            WASU_PageApi.listCompanyscore(100,1).subscribe(new APIUtils.Result<WASU_Data<ZHScoreBean>>() {
+            WASU_PageApi.listCompanyscore(pageSize,pageNumber).subscribe(new APIUtils.Result<WASU_Data<ZHScoreBean>>() {
                 @Override
                 public void success(WASU_Data<ZHScoreBean> headlineBeans) {
-                    adapter.setNewData(headlineBeans.getRows());
+                    if (pageNumber == 1) {
+                        adapter.setNewData(headlineBeans.getRows());
+                    } else {
+                        adapter.addData(headlineBeans.getRows());
+                    }
                     refreshLayout.finishRefresh(true);
                     refreshLayout.finishLoadmore(true);
                 }
 
                 @Override
                 public void error(String error) {
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
+                    showErrorMessage(error);
+                    if (pageNumber > 1) pageNumber--;
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
             });
         }
