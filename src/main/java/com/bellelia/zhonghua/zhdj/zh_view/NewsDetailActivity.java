@@ -95,7 +95,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             super.onPageFinished(view, url);
             // Runs after every finished page, including links followed inside the view. It adds a
             // fixed, non-zoomable viewport and stretches every img to the full width.
-            String js = "javascript:(function(){var objs = document.head;var meta = document.createElement(\"meta\");var sty = document.createElement(\"style\");meta.innerHTML = 'name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"';sty.innerHTML = 'img{width:100%}';objs.appendChild(meta);objs.appendChild(sty);})()";
+            String js = "javascript:(function(){var objs = document.head;var meta = document.createElement(\"meta\");var sty = document.createElement(\"style\");meta.name = 'viewport';meta.content = 'width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0';sty.innerHTML = 'img{width:100%}';objs.appendChild(meta);objs.appendChild(sty);})()";
 
             // A javascript: URL runs the script in the page now shown instead of navigating away.
             webView.loadUrl(js);
@@ -202,7 +202,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void success(WASU_Data<CourseWareNewsBean> result) {
-                    // courseDetail answers a list; the item asked for is its first row.
+                    // courseDetail answers a list; the item asked for is its first row, and an empty
+                    // list leaves the page blank.
+                    if (result.getRows().isEmpty()) {
+                        return;
+                    }
                     String html = result.getRows().get(0).getContent();
                     webView.loadDataWithBaseURL("",html,"text/html","UTF-8","");
                 }
