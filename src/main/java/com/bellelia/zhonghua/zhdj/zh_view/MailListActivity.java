@@ -121,8 +121,8 @@ public class MailListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(2000);
-                // Incremented before the request and not rolled back in error(), so a failed load
-                // leaves pageNumber at the new value.
+                // Incremented before the request and rolled back in error(), so a failed page is
+                // asked for again.
                 pageNumber++;
                 getData();
             }
@@ -144,6 +144,7 @@ public class MailListActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void error(String message) {
                         showErrorMessage(message);
+                        if (pageNumber > 1) pageNumber--;
                     }
 
                     @Override

@@ -107,7 +107,7 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Same 2000 ms cap for the load-more footer.
                 refreshLayout.finishLoadmore(2000);
-                // Not rolled back in error(), so a failed load leaves pageNumber advanced.
+                // Rolled back in error(), so a failed page is asked for again.
                 pageNumber++;
                 getData();
             }
@@ -130,6 +130,7 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void error(String message) {
                             showErrorMessage(message);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -151,6 +152,7 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void error(String message) {
                             showErrorMessage(message);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override

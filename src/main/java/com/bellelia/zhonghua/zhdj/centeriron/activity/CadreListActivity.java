@@ -146,6 +146,7 @@ public class CadreListActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void error(String msg) {
                                 showErrorMessage(msg);
+                                if (pageNumber > 1) pageNumber--;
                             }
 
                             @Override
@@ -168,6 +169,7 @@ public class CadreListActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void error(String msg) {
                                 showErrorMessage(msg);
+                                if (pageNumber > 1) pageNumber--;
                             }
 
                             @Override

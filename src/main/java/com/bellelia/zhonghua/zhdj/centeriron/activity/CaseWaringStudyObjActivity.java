@@ -125,6 +125,7 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
                 showErrorMessage(msg);
                 // Closes the header as failed so the refresh animation stops.
                 refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
             }
 
             @Override
@@ -133,6 +134,7 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
                 // successful.
                 fourCloumnAdapter.setData(noticeListBodyWASU_data.getRows());
                 refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
 
             }
         });

@@ -139,6 +139,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                             if (pageNumber == 1) {
                                 refreshLayout.finishRefresh(false);
                             } else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -163,6 +164,12 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void error(String message) {
                             showErrorMessage(message);
+                            if (pageNumber == 1) {
+                                refreshLayout.finishRefresh(false);
+                            } else {
+                                pageNumber--;
+                                refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -187,6 +194,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                             // either a refresh or a load-more.
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -208,6 +216,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                             showErrorMessage(message);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override

@@ -161,6 +161,7 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);
+                        if (pageNumber > 1) pageNumber--;
                     }
 
                     @Override

@@ -585,6 +585,7 @@ public class MyRequestActivity extends BaseActivity {
                             if (pageNumber == 1){
                                 refreshLayout.finishRefresh(false);
                             }else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -611,6 +612,7 @@ public class MyRequestActivity extends BaseActivity {
                             if (pageNumber == 1){
                                 refreshLayout.finishRefresh(false);
                             }else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -637,6 +639,7 @@ public class MyRequestActivity extends BaseActivity {
                             if (pageNumber == 1){
                                 refreshLayout.finishRefresh(false);
                             }else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -660,6 +663,7 @@ public class MyRequestActivity extends BaseActivity {
                             if (pageNumber == 1){
                                 refreshLayout.finishRefresh(false);
                             }else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }
@@ -684,6 +688,7 @@ public class MyRequestActivity extends BaseActivity {
                             if (pageNumber == 1){
                                 refreshLayout.finishRefresh(false);
                             }else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
                             }
                         }

@@ -117,6 +117,7 @@ public class PartyReportActivity extends BaseActivity {
                         if (pageNumber == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
+                            pageNumber--;
                             refreshLayout.finishLoadmore(false);
                         }
                     }

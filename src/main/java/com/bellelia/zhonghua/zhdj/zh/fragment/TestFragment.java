@@ -203,6 +203,7 @@ public class TestFragment extends BaseFragment {
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -231,6 +232,7 @@ public class TestFragment extends BaseFragment {
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -255,6 +257,7 @@ public class TestFragment extends BaseFragment {
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
