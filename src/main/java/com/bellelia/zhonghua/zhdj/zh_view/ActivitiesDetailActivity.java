@@ -250,4 +250,12 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dia != null && dia.isShowing()) {
+            dia.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -286,4 +286,12 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         }
         return bmp;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dia != null && dia.isShowing()) {
+            dia.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -286,5 +286,11 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
         return bitmap;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (dia != null && dia.isShowing()) {
+            dia.dismiss();
+        }
+        super.onDestroy();
+    }
 }
