@@ -157,9 +157,10 @@ public class UnionDetailActivity extends BaseActivity {
                         adapter.setData(list);
                     }
 
-                    // Errors are ignored, and the list keeps whatever it showed before.
+                    // An error is shown, and the list keeps whatever it showed before.
                     @Override
                     public void error(String message) {
+                        showErrorMessage(message);
                     }
                 });
             } else {
@@ -171,6 +172,7 @@ public class UnionDetailActivity extends BaseActivity {
 
                     @Override
                     public void error(String message) {
+                        showErrorMessage(message);
                     }
                 });
             }
@@ -194,6 +196,7 @@ public class UnionDetailActivity extends BaseActivity {
 
                     @Override
                     public void error(String message) {
+                        showErrorMessage(message);
                     }
                 });
             } else {
@@ -205,6 +208,7 @@ public class UnionDetailActivity extends BaseActivity {
 
                     @Override
                     public void error(String message) {
+                        showErrorMessage(message);
                     }
                 });
             }
