@@ -74,7 +74,8 @@ public class LawsAndRegulationsAdapter extends RecyclerView.Adapter<LawsAndRegul
 
         holder.time.setText(body.getTime());
         // The icon is set before the Glide load, so a recycled row without an image URL shows the
-        // icon rather than the previous row's picture.
+        // icon rather than the previous row's picture; a load still pending for it is cancelled.
+        Glide.clear(holder.img);
         holder.img.setImageResource(R.drawable.zh_icon_laws);
 
         if (!TextUtils.isEmpty(body.getImg())) {

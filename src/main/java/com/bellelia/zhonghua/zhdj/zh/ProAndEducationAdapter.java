@@ -83,7 +83,8 @@ public class ProAndEducationAdapter extends RecyclerView.Adapter<ProAndEducation
         holder.ucom.setText(body.getUcom());
         // The placeholder is set first so a recycled view does not keep the previous row's
         // picture, either while loading or when this row has no image. A failed load falls back to
-        // the same placeholder.
+        // the same placeholder. A load still pending for the previous row is cancelled first.
+        Glide.clear(holder.img);
         holder.img.setImageResource(R.drawable.iron_placeholder);
         if (!TextUtils.isEmpty(body.getImg())) {
             Glide.with(context).load(body.getImg())

@@ -63,9 +63,12 @@ public class CourseBaseListAdapter extends RecyclerView.Adapter<CourseBaseListAd
         if (videoCourseBean == null) {
             return;
         }
-        // The image is requested only for a non-empty URL.
+        // The image is requested only for a non-empty URL; otherwise the view is cleared.
         if (!TextUtils.isEmpty(videoCourseBean.getImg())) {
             ImageLoader.getInstance().displayImage(videoCourseBean.getImg(), holder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(videoCourseBean.getCourseName());
         // Concatenating with "" turns the value into text, so 42 becomes "42". TextView.setText

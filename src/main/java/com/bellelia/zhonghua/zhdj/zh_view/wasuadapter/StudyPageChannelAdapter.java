@@ -80,7 +80,9 @@ public class StudyPageChannelAdapter extends RecyclerView.Adapter<StudyPageChann
         if (item == null) return;
 
         // Holders are recycled and Glide is skipped when IMAGELINK is empty. Resetting to the
-        // placeholder first keeps a previous row's picture from showing.
+        // placeholder first, with its pending load cancelled, keeps a previous row's picture from
+        // showing.
+        Glide.clear(holder.image);
         holder.image.setImageResource(R.drawable.bg_img_placeholder);
         if (type.equals("kj")) {
             if (!TextUtils.isEmpty(item.getIMAGELINK())) {

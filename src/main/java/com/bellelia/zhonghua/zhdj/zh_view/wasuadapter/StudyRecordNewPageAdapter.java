@@ -71,7 +71,8 @@ public class StudyRecordNewPageAdapter extends RecyclerView.Adapter<StudyRecordN
         final StudyRecordBean item = getItem(position);
         if (item == null) return;
         // Reset to the placeholder because holders are recycled and Glide is skipped for an empty
-        // link.
+        // link; a load still pending for the previous record is cancelled first.
+        Glide.clear(holder.image);
         holder.image.setImageResource(R.drawable.bg_img_placeholder);
         // Each record must have a non-null vod, or binding throws here.
         if (!TextUtils.isEmpty(item.getVod().getImageLink())) {

@@ -69,9 +69,12 @@ public final class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAd
         if (courseBaseBean == null) {
             return;
         }
-        // An empty or null link skips loading and leaves the ImageView as it was.
+        // An empty or null link skips loading and clears the ImageView.
         if (!TextUtils.isEmpty(courseBaseBean.getIMAGELINK())) {
             ImageLoader.getInstance().displayImage(courseBaseBean.getIMAGELINK(), holder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(courseBaseBean.getTITLE());
         // Concatenating with "" passes a String, because setText(int) would read the number as a

@@ -80,10 +80,13 @@ public class RouteIconSetAdapter extends RecyclerView.Adapter {
         if (icon == null) {
             return;
         }
-        // Images are loaded only for a non-null, non-empty URL. Otherwise the image view is left
-        // as it is.
+        // Images are loaded only for a non-null, non-empty URL. Otherwise the image view is
+        // cleared.
         if (icon.getImgUrl() != null && !icon.getImgUrl().equals("")) {
             ImageLoader.getInstance().displayImage(icon.getImgUrl(), viewHolder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
         viewHolder.text.setText(icon.getTitle());
 
