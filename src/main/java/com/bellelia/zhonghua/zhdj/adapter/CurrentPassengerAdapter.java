@@ -49,9 +49,11 @@ public class CurrentPassengerAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Passenger passenger = (Passenger)passengers.get(position);
-        // A null or empty name skips setText, so the button keeps whatever text it already shows.
+        // A null or empty name clears the button's text, so a reused row shows no other name.
         if(!TextUtils.isEmpty(passenger.getName())){
             ((PassengerViewHolder)holder).radioButton.setText(passenger.getName());
+        } else {
+            ((PassengerViewHolder)holder).radioButton.setText("");
         }
     }
 
