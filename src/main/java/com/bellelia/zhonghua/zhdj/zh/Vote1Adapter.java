@@ -31,6 +31,7 @@ public class Vote1Adapter extends BaseQuickAdapter<VoteBody.VoteQuestion, BaseVi
 
     public Vote1Adapter(int layoutResId, @Nullable List<VoteBody.VoteQuestion> data) {
         super(R.layout.zh_adapter_vote, data);
+        adapters = new ArrayList<>();
     }
 
     /**
