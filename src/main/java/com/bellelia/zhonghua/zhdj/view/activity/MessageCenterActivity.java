@@ -41,6 +41,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterContract.Pr
      * onScroll and read when scrolling stops.
      */
     private int listState;
+    /**
+     * True once a page shorter than 10 arrived; the next reply sets it again.
+     */
+    private boolean noMorePages;
 
     private User user;
 
@@ -127,7 +131,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterContract.Pr
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Asks for currentPageNum, which msgListReceived has already moved past the last
                 // page shown.
-                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listState == -1){
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listState == -1 && !noMorePages){
                     footer.loading();
                     mPresenter.getMsgList(Long.valueOf(user.getUserId()), currentPageNum, pageSize);
                 }
@@ -158,6 +162,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterContract.Pr
     @Override
     public void msgListReceived(List<MessageListItem> list) {
         stopLoadingView();
+        noMorePages = list == null || list.size() < 10;
         // An empty first page clears the list and shows the empty view. An empty later page falls
         // through to the else branch and only marks the footer as done.
         if(currentPageNum == 1 && (list == null || list.size() == 0)){
