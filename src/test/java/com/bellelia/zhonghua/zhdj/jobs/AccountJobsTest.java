@@ -412,6 +412,16 @@ public class AccountJobsTest extends AccountJobsSupport {
     }
 
     @Test
+    public void myIncomeTotalsAmountsWrittenWithThousandsSeparators() throws Exception {
+        loginAs("DS");
+        replies.put("statistics/getMyIncome", ok("{\"myOrders\":12345000,\"salOrders\":0,\"intOrders\":13000}"));
+        replies.put("order/getMyOrderList", ok(ORDERS));
+        MyIncomeActivity income = open(MyIncomeActivity.class, null).get();
+        untilText(income, R.id.tv_activity_my_income_total, "1,235.8万");
+        assertEquals("1,234.5", text(income, R.id.tv_activity_my_income_my_order));
+    }
+
+    @Test
     public void myIncomeShowsTheThreeIncomesAndTheirOrders() throws Exception {
         loginAs("DS");
         replies.put("statistics/getMyIncome", ok("{\"myOrders\":25000,\"salOrders\":0,\"intOrders\":13000}"));

@@ -48,6 +48,12 @@ public class DuesJobsTest extends OrgJobsBase {
             click(calc, R.id.calculate_iron_partyCalculate);
             assertEquals("每月应缴纳" + dues[i], text(calc, R.id.calculateResult_iron_partyCalculate));
         }
+        // a yearly income takes the band of its monthly average: 60000 a year is 5000 a month, 1%
+        click(calc, R.id.incomeModeLayout_iron_partyCalculate);
+        pick(1);
+        type(calc, R.id.incomeModeCount_iron_partyCalculate, "60000");
+        click(calc, R.id.calculate_iron_partyCalculate);
+        assertEquals("每年应缴纳600.0", text(calc, R.id.calculateResult_iron_partyCalculate));
         MemberShipStandardActivity standard = open(MemberShipStandardActivity.class);
         assertEquals("党费缴纳标准", text(standard, R.id.tv_common_title));
     }

@@ -99,7 +99,9 @@ public class NewsJobsTest extends NewsTestSupport {
         Activity channel = clickOpen(home, entry);
         assertEquals(title, text(channel, R.id.tv_common_title));
         if (entry == R.id.djxi) {
-            // the leader's words list loads once a category is picked
+            // the leader's words list loads the first category by itself, then the one picked
+            rowsOf(channel, listId, 2);
+            assertShown("\"categoryId\":\"C1\"", body("newsInfo/list"));
             rowsOf(channel, R.id.titleRlv_iron_activity_orgList, 2).getChildAt(1).performClick();
         }
         rowsOf(channel, listId, 2).getChildAt(1).performClick();

@@ -153,6 +153,27 @@ public class OrgActivitiesJobsTest extends OrgJobsBase {
     }
 
     @Test
+    public void j46AFailedListEndsItsSpinnerAndAFailedPageIsAskedForAgain() throws Exception {
+        replies.put("union/list", fail("网络繁忙"));
+        replies.put("activity/activityList", ACTIVITIES);
+        LabourUnionActivity union = open(LabourUnionActivity.class);
+        waitToast("网络繁忙");
+        // the failed first load ended its header, so the next tab can load
+        click(union, R.id.cultureLayout);
+        idleUntil(() -> count(union, R.id.rlv_wasu_news) == 2);
+        replies.put("activity/activityList", fail("第二页失败"));
+        pullUp(union);
+        waitToast("第二页失败");
+        replies.put("activity/activityList", ACTIVITIES);
+        pullUp(union);
+        idleUntil(() -> count(union, R.id.rlv_wasu_news) == 4);
+        assertTrue(body("activity/activityList").contains("\"pageNumber\":1"));
+        assertTrue(body("activity/activityList").contains("\"pageNumber\":2"));
+        String again = body("activity/activityList");
+        assertTrue(again, again.contains("\"pageNumber\":2"));
+    }
+
+    @Test
     public void j46LeagueUsesTheLeagueEndpointsAndShowsARefusedSignUp() throws Exception {
         replies.put("league/list", BODIES);
         replies.put("league/getMember", PEOPLE);

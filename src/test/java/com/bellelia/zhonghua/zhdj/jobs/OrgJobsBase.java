@@ -231,6 +231,19 @@ public abstract class OrgJobsBase extends AppTestBase {
         return texts(root);
     }
 
+    /** Drags the screen's list up past its footer and lets go, as a finger does at the list's end. */
+    static void pullUp(Activity activity) {
+        View layout = activity.findViewById(com.bellelia.zhonghua.zhdj.R.id.refreshLayout);
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
     /** Lets the main looper's clock run on (the refresh headers close after two seconds). */
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
