@@ -196,13 +196,7 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                     subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            onListError(msg);
                         }
 
                         @Override
@@ -225,13 +219,7 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                     subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            onListError(msg);
                         }
 
                         @Override
@@ -254,13 +242,7 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                     subscribe(new APIUtils.Result<WASU_Data<UnionBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            onListError(msg);
                         }
 
                         @Override
@@ -284,13 +266,7 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
                     subscribe(new APIUtils.Result<WASU_Data<IronActivityBody>>() {
                         @Override
                         public void error(String msg) {
-                            showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            onListError(msg);
                         }
 
                         @Override
@@ -312,6 +288,19 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
         }
 
 
+    }
+
+    /**
+     * Shows a failed load and ends its indicator; a failed later page is asked for again next time.
+     */
+    private void onListError(String msg) {
+        showErrorMessage(msg);
+        if (pageNumber == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNumber--;
+            refreshLayout.finishLoadmore(false);
+        }
     }
     private RecyclerView verticalSelectRlv;
     private Iron_VerticalSelectAdapter<SelectItemBean> verticalSelectAdapter;
