@@ -257,6 +257,7 @@ public class ZH_TestDetailActivity extends BaseActivity implements SubjectOption
                 examDetailBody.getPaper().getFull(), examDetailBody.getPaper().getPassrate()).subscribe(new APIUtils.Result<ExamDetailBody>() {
             @Override
             public void success(ExamDetailBody b) {
+                destoryCountTime();
                 showErrorMessage("提交成功!");
                 dialogSureCancel = new RxDialogSureCancel(ZH_TestDetailActivity.this);
                 dialogSureCancel.setContent("满分:" + b.getFull() + "分\n及格: " + b.getPassrate() + "分\n您的考试成绩: " + b.getMark() + "分");
@@ -287,7 +288,7 @@ public class ZH_TestDetailActivity extends BaseActivity implements SubjectOption
 
             @Override
             public void error(String error) {
-
+                showErrorMessage(error);
             }
         });
     }
