@@ -124,7 +124,7 @@ public class InspectionWorkBody {
      * next call. It returns the live list, not a copy.
      */
     public List<InspectionWorkBody> getChildren() {
-        for (int i=0;i<children.size();i++){
+        for (int i=0;children!=null&&i<children.size();i++){
             children.get(i).setParentId(id);
 
         }
