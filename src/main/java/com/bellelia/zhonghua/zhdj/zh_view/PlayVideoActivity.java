@@ -243,8 +243,8 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
         WASU_PageApi.findById(playId).subscribe(new APIUtils.Result<WASU_VideoOutBean<CourseBaseBean>>() {
             @Override
             public void success(WASU_VideoOutBean<CourseBaseBean> result) {
-                nowPlayFatherBody = result.getList();
-                if (result!=null && result.getList().getData().size()>0){
+                nowPlayFatherBody = result != null ? result.getList() : null;
+                if (nowPlayFatherBody!=null && nowPlayFatherBody.getData()!=null && nowPlayFatherBody.getData().size()>0){
                     playBean = result.getList().getData().get(0);
                     sonList = result.getList().getData();
                     showDetailTv.setText(result.getList().getSUMMARY());
@@ -284,7 +284,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
 
             @Override
             public void error(String message) {
-
+                Toast.makeText(PlayVideoActivity.this, "请检查您的网络状况!", Toast.LENGTH_SHORT).show();
             }
         });
     }
