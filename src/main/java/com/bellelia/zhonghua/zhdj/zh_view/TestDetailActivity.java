@@ -118,9 +118,13 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                     TestAnwserPostBody.SubjectAnswer subjectAnswer=new TestAnwserPostBody.SubjectAnswer();
                     subjectAnswer.setId(data.get(nowPosition).getId());
                     subjectAnswer.setAnswer(anwserAdapter.getAnswer());
-                    // Answers are appended in question order. The entry for question n sits at
-                    // index n.
-                    answerList.add(subjectAnswer);
+                    // Answers are stored in question order. The entry for question n sits at
+                    // index n, and answering it again replaces that entry.
+                    if(answerList.size()>nowPosition){
+                        answerList.set(nowPosition,subjectAnswer);
+                    }else{
+                        answerList.add(subjectAnswer);
+                    }
                     // Only after the last question (index size-1) is answered is the whole list
                     // attached and sent. Earlier clicks just advance to the next question.
                     if(nowPosition<data.size()-1){
