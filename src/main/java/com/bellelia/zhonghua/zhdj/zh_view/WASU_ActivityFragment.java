@@ -199,12 +199,14 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
         });
         leftRefreshLayout.setRefreshHeader(new WaterDropHeader(getContext()));
         leftRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        leftPageNumber = 1;
+        getLeftData();
     }
 
     public void getLeftData(){
-        // leftPageNumber decides only whether rows replace or extend the list. The request
-        // arguments are the same on every call.
-        WASU_UserApi.orgList(2000,1,0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
+        // leftPageNumber decides which page is requested and whether rows replace or extend
+        // the list.
+        WASU_UserApi.orgList(2000,leftPageNumber,0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
@@ -241,7 +243,7 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
 
     /**
      * A matter with children opens the list screen. A leaf matter opens the detail screen unless
-     * hasDetail is "0". Request errors are ignored, so nothing opens.
+     * hasDetail is "0". Request errors show a message, and nothing opens.
      */
     public void checkHasSon(String checkMatterId,String title,String prompt,String promptContent,String hasDetail){
         WASU_UserApi.inspectionmattersChildrenMattersList(checkMatterId).subscribe(new APIUtils.Result<WASU_Data<CheckMatterBody>>() {
@@ -263,6 +265,7 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void error(String msg) {
+                showErrorMessage(msg);
             }
         });
     }
