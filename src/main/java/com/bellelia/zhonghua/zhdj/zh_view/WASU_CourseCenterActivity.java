@@ -141,6 +141,9 @@ public class WASU_CourseCenterActivity extends BaseActivity implements View.OnCl
     }
 
     public void getData() {
+        if (titleData.isEmpty()) {
+            return;
+        }
         if (isNewest) {
             WASU_PageApi.findKCByLatest(10, pageNumber,
                     titleData.get(scrollTitleAdapter.getSelectPosition()).getName())
