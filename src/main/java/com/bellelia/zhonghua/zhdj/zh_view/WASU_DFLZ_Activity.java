@@ -150,20 +150,23 @@ public class WASU_DFLZ_Activity extends BaseActivity implements View.OnClickList
      * ordering chosen by isNewest.
      */
     public void getData() {
+        final int page = pageNumber;
         if (isNewest)
             WASU_PageApi.findByLatest(10, pageNumber,getIntent().getStringExtra("resource_code"))
                     .subscribe(new APIUtils.Result<WASU_Data<DangResoureBean>>() {
                         @Override
                         public void error(String message) {
+                            if (page > 1 && pageNumber == page) pageNumber--;
                             WASU_DFLZ_Activity.this.showErrorMessage(message);
                         }
 
                         @Override
                         public void success(WASU_Data<DangResoureBean> data) {
-                            // pageNumber is read when the response arrives. Page 1 replaces the
-                            // list and ends the refresh; any later page appends and ends the
-                            // load-more.
-                            if (pageNumber == 1) {
+                            // The page is taken when the request is sent, and a later page that
+                            // a refresh has since replaced is dropped. Page 1 replaces the list
+                            // and ends the refresh; any later page appends and ends the load-more.
+                            if (page != 1 && page != pageNumber) return;
+                            if (page == 1) {
                                 adapter.setData(data.getRows());
                                 refreshLayout.finishRefresh(true);
                             } else {
@@ -176,12 +179,14 @@ public class WASU_DFLZ_Activity extends BaseActivity implements View.OnClickList
             WASU_PageApi.findByHot(10, pageNumber,getIntent().getStringExtra("resource_code")).subscribe(new APIUtils.Result<WASU_Data<DangResoureBean>>() {
                 @Override
                 public void error(String message) {
+                    if (page > 1 && pageNumber == page) pageNumber--;
                     WASU_DFLZ_Activity.this.showErrorMessage(message);
                 }
 
                 @Override
                 public void success(WASU_Data<DangResoureBean> data) {
-                    if (pageNumber == 1) {
+                    if (page != 1 && page != pageNumber) return;
+                    if (page == 1) {
                         adapter.setData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
