@@ -146,19 +146,26 @@ public class WASU_DJXX_Activity extends BaseActivity implements View.OnClickList
      * by isNewest.
      */
     public void getData() {
+        final int requestedPage = pageNumber;
         if (isNewest)
             WASU_PageApi.findByLatest(10, pageNumber,getIntent().getStringExtra("resource_code"))
                     .subscribe(new APIUtils.Result<WASU_Data<DangResoureBean>>() {
                         @Override
                         public void error(String message) {
+                            if (requestedPage > 1 && requestedPage == pageNumber) {
+                                pageNumber--;
+                            }
                             WASU_DJXX_Activity.this.showErrorMessage(message);
                         }
 
                         @Override
                         public void success(WASU_Data<DangResoureBean> data) {
-                            // Checked when the response arrives. Page 1 resets the adapter and
-                            // closes the refresh; other pages append and close the load-more.
-                            if (pageNumber == 1) {
+                            // Checked against the page this request asked for. Page 1 resets the
+                            // adapter and closes the refresh; other pages append and close the load-more.
+                            if (requestedPage != 1 && requestedPage != pageNumber) {
+                                return;
+                            }
+                            if (requestedPage == 1) {
                                 adapter.setData(data.getRows());
                                 refreshLayout.finishRefresh(true);
                             } else {
@@ -171,12 +178,18 @@ public class WASU_DJXX_Activity extends BaseActivity implements View.OnClickList
             WASU_PageApi.findByHot(10, pageNumber,getIntent().getStringExtra("resource_code")).subscribe(new APIUtils.Result<WASU_Data<DangResoureBean>>() {
                 @Override
                 public void error(String message) {
+                    if (requestedPage > 1 && requestedPage == pageNumber) {
+                        pageNumber--;
+                    }
                     WASU_DJXX_Activity.this.showErrorMessage(message);
                 }
 
                 @Override
                 public void success(WASU_Data<DangResoureBean> data) {
-                    if (pageNumber == 1) {
+                    if (requestedPage != 1 && requestedPage != pageNumber) {
+                        return;
+                    }
+                    if (requestedPage == 1) {
                         adapter.setData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
