@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -128,7 +129,7 @@ public class WASU_LiveActivity extends GSYBaseActivityDetail implements View.OnC
 
 			@Override
 			public void error(String message) {
-
+				Toast.makeText(WASU_LiveActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
