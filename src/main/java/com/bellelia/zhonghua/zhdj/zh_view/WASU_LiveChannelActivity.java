@@ -50,6 +50,7 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 	 * Starts at 0, but autoRefresh() sets it to 1 before the first request.
 	 */
 	private int pageNumber = 0;
+	private int loadedPage = 0;
 	private boolean isNewest = true;
 
 	/**
@@ -105,8 +106,8 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onLoadmore(RefreshLayout refreshlayout) {
 				refreshlayout.finishLoadmore(2000);
-				// The page is advanced before the request is sent.
-				pageNumber++;
+				// The page after the last one received is requested.
+				pageNumber = loadedPage + 1;
 				getCourseData();
 			}
 		});
@@ -194,6 +195,7 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 
 	public void dataReceived(List<CourseBaseBean> list) {
 		// Page 1 replaces the list after a refresh or sort switch. Later pages are appended.
+		loadedPage = pageNumber;
 		if (pageNumber == 1) {
 			wasu_live_verticalAdapter.setData(list);
 			refreshLayout.finishRefresh(true);
