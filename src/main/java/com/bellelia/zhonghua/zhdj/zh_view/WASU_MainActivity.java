@@ -154,12 +154,16 @@ public class WASU_MainActivity extends BaseActivity implements View.OnClickListe
                                     Uri uri= Uri.parse(body.getData().getUrl());
                                     Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                                     startActivity(intent);
+                                    if(upgradeImm)
+                                        finish();
                                 }
                             });
                     builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if(!upgradeImm)
                                 dialog.dismiss();
+                            else
+                                finish();
                         }
                     });
                     builder.create().show();
