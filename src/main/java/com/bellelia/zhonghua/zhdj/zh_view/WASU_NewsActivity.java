@@ -116,12 +116,13 @@ public class WASU_NewsActivity extends BaseActivity implements View.OnClickListe
     public void getData(){
         // Page size is 100. The subject is read from the launching intent on every call, so a
         // launch without open() sends null.
-        WASU_PageApi.listTodos(100,pageNumber,getIntent().getStringExtra("subject")).subscribe(new APIUtils.Result<WASU_Data<WaitDoBody>>() {
+        final int page=pageNumber;
+        WASU_PageApi.listTodos(100,page,getIntent().getStringExtra("subject")).subscribe(new APIUtils.Result<WASU_Data<WaitDoBody>>() {
             @Override
             public void success(WASU_Data<WaitDoBody> data) {
                 // Page 1 replaces the list and later pages append to it. A refresh therefore drops
                 // all pages loaded so far.
-                if (pageNumber==1) {
+                if (page==1) {
                     adapter.setData(data.getRows());
                     refreshLayout.finishRefresh();
                 }else{
@@ -132,10 +133,13 @@ public class WASU_NewsActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void error(String msg) {
-                if (pageNumber==1)
+                if (page==1)
                     refreshLayout.finishRefresh();
-                else
+                else {
+                    if (pageNumber==page)
+                        pageNumber--;
                     refreshLayout.finishLoadmore();
+                }
             }
         });
     }
