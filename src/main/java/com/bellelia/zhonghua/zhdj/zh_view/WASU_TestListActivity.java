@@ -49,6 +49,7 @@ public class WASU_TestListActivity extends BaseActivity implements View.OnClickL
      * which sets it to 1 before the first fetch, so requests only ever ask for page 1 or later.
      */
     private int pageNumber = 0;
+    private int requestSeq = 0;
     private boolean isNewest = true;
 
     public static void open(Context context){
@@ -135,6 +136,8 @@ public class WASU_TestListActivity extends BaseActivity implements View.OnClickL
      * isComplete.
      */
     public void getData(){
+        final int requestPage = pageNumber;
+        final int requestId = ++requestSeq;
         if(!isComplete){
             WASU_PageApi.findNoCompelete(10,pageNumber).subscribe(new APIUtils.Result<WASU_Data<TestListItem>>() {
                 @Override
@@ -144,14 +147,18 @@ public class WASU_TestListActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void success(WASU_Data<TestListItem> testListItemWASU_data) {
-                    // pageNumber is read when the response arrives, not when the request was sent.
-                    // A value of 1 means a refresh, so the header is closed; otherwise the footer
-                    // is closed.
-                    if (pageNumber == 1){
-                        adapter.setData(testListItemWASU_data.getNoResult());
+                    // The page is the one captured when the request was sent, and only the latest
+                    // request is applied. Page 1 means a refresh, so the header is closed; otherwise
+                    // the footer is closed.
+                    if (requestId != requestSeq) return;
+                    if (requestPage == 1){
+                        noResult.clear();
+                        noResult.addAll(testListItemWASU_data.getNoResult());
+                        adapter.setData(noResult);
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.setData( testListItemWASU_data.getNoResult());
+                        noResult.addAll(testListItemWASU_data.getNoResult());
+                        adapter.setData(noResult);
                         refreshLayout.finishLoadmore(true);
                     }
                 }
@@ -165,11 +172,15 @@ public class WASU_TestListActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void success(WASU_Data<TestListItem> testListItemWASU_data) {
-                    if (pageNumber == 1){
-                        adapter.setData(testListItemWASU_data.getConResult());
+                    if (requestId != requestSeq) return;
+                    if (requestPage == 1){
+                        conResult.clear();
+                        conResult.addAll(testListItemWASU_data.getConResult());
+                        adapter.setData(conResult);
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.setData( testListItemWASU_data.getConResult());
+                        conResult.addAll(testListItemWASU_data.getConResult());
+                        adapter.setData(conResult);
                         refreshLayout.finishLoadmore(true);
                     }
                 }
