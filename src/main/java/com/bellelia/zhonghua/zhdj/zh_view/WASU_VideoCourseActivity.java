@@ -99,13 +99,17 @@ public class WASU_VideoCourseActivity extends BaseActivity implements View.OnCli
         getVideos();
     }
     /**
-     * Requests one page of 10 courses for the current pageNumber. An error only shows a message
-     * and leaves closing the header or footer to the 2000 ms timers.
+     * Requests one page of 10 courses for the current pageNumber. An error shows a message, steps
+     * pageNumber back after a failed later page so it is requested again, and leaves closing the
+     * header or footer to the 2000 ms timers.
      */
     public void getVideos(){
         WASU_PageApi.listAll(10,pageNumber).subscribe(new APIUtils.Result<WASU_Data<CourseBaseBean>>() {
             @Override
             public void error(String msg) {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 showErrorMessage(msg);
             }
 
