@@ -107,6 +107,7 @@ public class WASU__EraPioneerActivity extends BaseActivity implements View.OnCli
             WASU_PageApi.findKCByLatest(10, pageNumber, title).subscribe(new APIUtils.Result<WASU_Data<CourseBaseBean>>() {
                 @Override
                 public void error(String message) {
+                    if (pageNumber > 1) pageNumber--;
                     showErrorMessage(message);
                 }
 
@@ -119,6 +120,7 @@ public class WASU__EraPioneerActivity extends BaseActivity implements View.OnCli
             WASU_PageApi.findKCByHotest(10, pageNumber, title).subscribe(new APIUtils.Result<WASU_Data<CourseBaseBean>>() {
                 @Override
                 public void error(String message) {
+                    if (pageNumber > 1) pageNumber--;
                     showErrorMessage(message);
                 }
 
