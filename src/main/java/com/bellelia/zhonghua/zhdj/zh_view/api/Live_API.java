@@ -66,6 +66,7 @@ public class Live_API {
                 @Override
                 public void call(Subscriber<? super T> subscriber) {
                     subscriber.onNext(body);
+                    subscriber.onCompleted();
                 }
             });
         }
