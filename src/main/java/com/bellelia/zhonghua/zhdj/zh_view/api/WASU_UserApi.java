@@ -1907,7 +1907,7 @@ public class WASU_UserApi {
         /* 上传头像*/
         @Multipart
         @POST
-        Observable<Body<String>> uploadMemberIcon(@Url String url, @Part("file") List<MultipartBody.Part> parts);
+        Observable<Body<String>> uploadMemberIcon(@Url String url, @Part List<MultipartBody.Part> parts);
 
         @POST("cadre/list")
         Observable<Body<WASU_Data<UserBody>>> cadreList(@retrofit2.http.Body HashMap params);
