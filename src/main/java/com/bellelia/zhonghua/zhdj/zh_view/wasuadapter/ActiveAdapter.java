@@ -68,6 +68,9 @@ public class ActiveAdapter extends RecyclerView.Adapter<ActiveAdapter.ViewHolder
         // The image is loaded only when a URL is present.
         if (!TextUtils.isEmpty(videoCourseBean.getImage())) {
             ImageLoader.getInstance().displayImage(videoCourseBean.getImage(), holder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(videoCourseBean.getSubject());
         holder.startTime.setText(videoCourseBean.getStartTime());
