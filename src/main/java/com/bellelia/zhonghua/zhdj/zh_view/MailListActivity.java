@@ -137,21 +137,25 @@ public class MailListActivity extends BaseActivity implements View.OnClickListen
      * 获取书记信箱列表
      */
     public void getData() {
-        // Page size is fixed at 10. success() reads pageNumber when the response arrives, not when
-        // the request was sent.
-        WASU_PageApi.findAllMail(10, pageNumber)
+        // Page size is fixed at 10. The callbacks use the page asked for, and a later page that
+        // a refresh has since replaced is dropped.
+        final int page = pageNumber;
+        WASU_PageApi.findAllMail(10, page)
                 .subscribe(new APIUtils.Result<WASU_Data<MailListBean>>() {
                     @Override
                     public void error(String message) {
                         showErrorMessage(message);
-                        if (pageNumber > 1) pageNumber--;
+                        if (page > 1 && page == pageNumber) pageNumber--;
                     }
 
                     @Override
                     public void success(WASU_Data<MailListBean> result) {
+                        if (page != 1 && page != pageNumber) {
+                            return;
+                        }
                         // Page 1 replaces the adapter contents and ends the refresh header. Any
                         // later page is appended and ends the load-more footer.
-                        if (pageNumber == 1) {
+                        if (page == 1) {
                             adapter.setData(result.getRows());
                             refreshLayout.finishRefresh(true);
                         } else {
