@@ -52,6 +52,10 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
 
     private View rootView;
     private boolean isInTime = true;
+    /**
+     * Tab the rows currently in the adapter were loaded under.
+     */
+    private boolean listInTime = true;
     private boolean isWasuNews = true;
 
     @Override
@@ -135,10 +139,15 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
 
                         @Override
                         public void success(WASU_Data<WASU_ActivityList> result) {
+                            if (!isInTime) {
+                                dropStale();
+                                return;
+                            }
                             // Page 1 replaces the adapter data and ends the header. Later pages
                             // append and end the footer. Rows come from getList(), not getRows().
                             if (pageNumber == 1) {
                                 adapter.setData(result.getList());
+                                listInTime = true;
                                 refreshLayout.finishRefresh(true);
                             } else {
                                 adapter.addData(result.getList());
@@ -157,8 +166,13 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
 
                         @Override
                         public void success(WASU_Data<WASU_ActivityList> result) {
+                            if (isInTime) {
+                                dropStale();
+                                return;
+                            }
                             if (pageNumber == 1) {
                                 adapter.setData(result.getList());
+                                listInTime = false;
                                 refreshLayout.finishRefresh(true);
                             } else {
                                 adapter.addData(result.getList());
@@ -167,6 +181,16 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
                         }
                     });
         }
+    }
+
+    /**
+     * A reply for a tab left while it loaded is dropped. That tab change's refresh was refused
+     * while this one ran, so the indicators end here and the new tab loads now.
+     */
+    private void dropStale() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -212,8 +236,8 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onActiveCourseItemClick(View view, int position) {
         // Passes "signIn" for the left tab and "signOver" for the right one. The mode follows the
-        // tab selected at click time, not the tab the row was loaded under.
-        ActivitiesDetailActivity.open(this, adapter.getItem(position).getId(), isInTime ? "signIn" : "signOver");
+        // tab the row was loaded under, not the tab selected at click time.
+        ActivitiesDetailActivity.open(this, adapter.getItem(position).getId(), listInTime ? "signIn" : "signOver");
     }
 
     @Override

@@ -345,9 +345,12 @@ public class OrgActivitiesJobsTest extends OrgJobsBase {
         assertEquals("礼堂", text(detail, R.id.publishPlace_wasu_activityDetail));
         assertEquals("签到", text(detail, R.id.signIn_wasu_activityDetail));
 
+        // a row of the signed tab, once that tab's list has arrived, opens as signed
+        replies.put("activity/myActivityList", ok("{\"list\":[{\"id\":\"A2\",\"subject\":\"红色观影\",\"startTime\":\"2019-07-02\"}]}"));
         click(mine, R.id.notificationLayout_wasu_news);
         assertTrue(body("activity/myActivityList", "\"type\":0").contains("\"uId\":\"1001\""));
-        clickRow(mine, R.id.rlv_wasu_news, 1);
+        waitRows(mine, R.id.rlv_wasu_news, 1);
+        clickRow(mine, R.id.rlv_wasu_news, 0);
         ActivitiesDetailActivity signed = open(ActivitiesDetailActivity.class, started());
         waitText(signed, "党史讲座");
         assertEquals("已签到", text(signed, R.id.signIn_wasu_activityDetail));
