@@ -33,7 +33,6 @@ import com.bellelia.zhonghua.zhdj.zh_view.WASU_ActivitiesActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WriteMailActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -244,7 +243,7 @@ public class CommunityJobsTest extends MediaJobsSupport {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
-        ((RefreshLayout) host.findViewById(R.id.left_refreshLayout)).autoRefresh();
+        // the drawer's organisations loaded with the screen, without a pull
         RecyclerView orgs = (RecyclerView) host.findViewById(R.id.left_rlv);
         waitForText(orgs, "第三支部");
         item(orgs, 1).performClick();

@@ -13,6 +13,7 @@ import com.bellelia.zhonghua.zhdj.zh.activity.TestAnswerActivity;
 import com.bellelia.zhonghua.zhdj.zh.activity.VoteDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh.activity.ZH_TestDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh.fragment.TestFragment;
+import com.bellelia.zhonghua.zhdj.zh_view.TestDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_TestListActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.WASU_UserFragment;
 
@@ -110,9 +111,14 @@ public class ExamJobsTest extends ExamsTestSupport {
         waitToast("还有题目尚未完成!");
         assertEquals(0, count("paper/submitExam"));
 
-        replies.put("paper/submitExam", ok("{\"full\":\"100\",\"passrate\":\"60\",\"mark\":\"40\"}"));
+        // a failed submit tells why, and the exam can be submitted again
+        replies.put("paper/submitExam", "{\"flag\":0,\"message\":\"提交失败\"}");
         Activity timed = openExam(2);
         choose(timed, 0);
+        timed.findViewById(R.id.commitBtn).performClick();
+        waitToast("提交失败");
+        request("paper/submitExam");
+        replies.put("paper/submitExam", ok("{\"full\":\"100\",\"passrate\":\"60\",\"mark\":\"40\"}"));
         timed.findViewById(R.id.commitBtn).performClick();
         String body = request("paper/submitExam").getBody().readUtf8();
         assertTrue(body, body.contains("\"clickAns\":\"A\"") && body.contains("\"multipleAns\":\"\""));
@@ -297,6 +303,28 @@ public class ExamJobsTest extends ExamsTestSupport {
                 && body.contains("{\"id\":\"Q1\",\"answer\":\"A\"}") && body.contains("{\"id\":\"Q2\",\"answer\":\"A/B\"}"));
         waitToast("提交成功！");
         assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void j30MoreExamsAppendAndARetriedSubmitSendsEachAnswerOnce() throws Exception {
+        replies.put("exam/findNoCompelete", ok("{\"noResult\":[{\"id\":\"T1\",\"subject\":\"党史测试\"},{\"id\":\"T2\",\"subject\":\"党规测试\"}]}"));
+        Activity tests = start(WASU_TestListActivity.class, new Intent());
+        rowsOf(tests, R.id.rlv_wasu_news, 2);
+        OrgJobsBase.pullUp(tests);
+        assertEquals("党史测试|开始|党规测试|开始|党史测试|开始|党规测试|开始|", texts(rowsOf(tests, R.id.rlv_wasu_news, 4)));
+
+        replies.put("exam/questionsExam/", ok("{\"questions\":[{\"id\":\"Q1\",\"title\":\"党的生日是\",\"type\":\"radio\",\"content\":[{\"A\":\"7月1日\"}]}]}"));
+        replies.put("examResult/checkExam", "{\"flag\":0,\"message\":\"提交失败\"}");
+        Activity exam = start(TestDetailActivity.class, new Intent().putExtra("examId", "T1"));
+        waitText(exam, R.id.titleContent, "党的生日是");
+        rowsOf(exam, R.id.selectOptions, 1).getChildAt(0).performClick();
+        exam.findViewById(R.id.nextSubject).performClick();
+        waitToast("提交失败");
+        request("examResult/checkExam");
+        replies.put("examResult/checkExam", ok("null"));
+        exam.findViewById(R.id.nextSubject).performClick();
+        String body = request("examResult/checkExam").getBody().readUtf8();
+        assertEquals(body, 2, body.split("\"Q1\"").length);
     }
 
     @Test

@@ -188,6 +188,21 @@ public class MainTabsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aForcedUpgradeThatIsDeclinedClosesTheApp() throws Exception {
+        replies.put("softwareVersion/list", ok("{\"version\":\"v1.5.0\",\"isUpgrade\":\"Y\",\"url\":\"http://127.0.0.1:18080/app.apk\"}"));
+        openShell();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void homeShowsBannerTickerAndImportantInformation() throws Exception {
         replies.put("information/list", rows("{\"id\":\"n1\",\"title\":\"召开党员大会的通知\"}", "{\"id\":\"n2\",\"title\":\"缴纳党费的通知\"}"));
         View home = openTab(R.id.ll_main_tab_route);
