@@ -210,6 +210,7 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
+                if (leftPageNumber > 1) leftPageNumber--;
             }
 
             @Override

@@ -151,6 +151,7 @@ public class WASU_CourseCenterActivity extends BaseActivity implements View.OnCl
                         @Override
                         public void error(String message) {
                             showErrorMessage(message);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -165,6 +166,7 @@ public class WASU_CourseCenterActivity extends BaseActivity implements View.OnCl
                         @Override
                         public void error(String message) {
                             showErrorMessage(message);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override

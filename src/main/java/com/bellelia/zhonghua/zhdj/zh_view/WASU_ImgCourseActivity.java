@@ -27,6 +27,9 @@ import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.SearchResultAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.NewsBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Screen that pages through getAllNews results as image courseware in a pull-to-refresh list. It
  * reuses the news layout and hides its title and sort rows.
@@ -41,6 +44,10 @@ public class WASU_ImgCourseActivity extends BaseActivity implements View.OnClick
     private int pageNumber = 0;
     private RecyclerView recyclerView;
     private ImageCourseAdapter adapter;
+    /**
+     * Rows of the pages loaded so far, the list the adapter shows.
+     */
+    private List<NewsBean> rows = new ArrayList<>();
     private SearchResultAdapter searchResultAdapter;
 
     private LinearLayout wasuNewsLayout;
@@ -134,13 +141,15 @@ public class WASU_ImgCourseActivity extends BaseActivity implements View.OnClick
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
+                if (pageNumber > 1) pageNumber--;
             }
 
             @Override
             public void success(WASU_Data<NewsBean> body) {
-                // Only the rows of the page just fetched are passed to setData. Whether earlier
-                // pages stay in the list depends on ImageCourseAdapter.
-                adapter.setData(body.getRows());
+                // Page 1 starts the rows again; a later page is added below the rows shown.
+                if (pageNumber == 1) rows.clear();
+                rows.addAll(body.getRows());
+                adapter.setData(rows);
             }
         });
     }

@@ -143,6 +143,7 @@ public class WASU_TestListActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    if (requestId == requestSeq && requestPage > 1) pageNumber--;
                 }
 
                 @Override
@@ -168,6 +169,7 @@ public class WASU_TestListActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    if (requestId == requestSeq && requestPage > 1) pageNumber--;
                 }
 
                 @Override

@@ -148,6 +148,7 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    if (page > 1 && page == pageNumber) pageNumber--;
                 }
 
                 @Override

@@ -163,6 +163,7 @@ public class SecretaryActivity extends BaseActivity {
                 if (pageNumber == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageNumber--;
                     refreshLayout.finishLoadmore(false);
                 }
             }

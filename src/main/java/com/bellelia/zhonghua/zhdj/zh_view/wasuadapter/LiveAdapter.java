@@ -54,6 +54,9 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
         }
         if (!TextUtils.isEmpty(bean.getLive_logo())) {
             ImageLoader.getInstance().displayImage(bean.getLive_logo(), holder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(bean.getLive_name());
         holder.content.setText(bean.getLive_abstract());

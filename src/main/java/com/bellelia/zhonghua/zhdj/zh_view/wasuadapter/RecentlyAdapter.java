@@ -56,6 +56,9 @@ public class RecentlyAdapter extends RecyclerView.Adapter<RecentlyAdapter.ViewHo
         String img = !TextUtils.isEmpty(bean.getIMAGELINK()) ? bean.getIMAGELINK() : bean.getImg();
         if (!TextUtils.isEmpty(img)) {
             ImageLoader.getInstance().displayImage(img, holder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(!TextUtils.isEmpty(bean.getTITLE()) ? bean.getTITLE() : bean.getCourseName());
         holder.readCount.setText(bean.getHOT() + "");

@@ -81,6 +81,9 @@ public class WASU_Live_VerticalAdapter extends RecyclerView.Adapter<WASU_Live_Ve
         }
         if (!TextUtils.isEmpty(courseBaseBean.getIMAGELINK())) {
             ImageLoader.getInstance().displayImage(courseBaseBean.getIMAGELINK(), holder.image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(courseBaseBean.getTITLE());
         // setText gets a String here, since an int would be taken as a resource id.
