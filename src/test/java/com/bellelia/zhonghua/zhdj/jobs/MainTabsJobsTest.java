@@ -168,9 +168,9 @@ public class MainTabsJobsTest extends AppTestBase {
         assertFalse(main.isFinishing());
     }
 
-    @Test
-    public void newerVersionIsOfferedAndAcceptingOpensTheDownload() throws Exception {
-        replies.put("softwareVersion/list", ok("{\"version\":\"v1.5.0\",\"isUpgrade\":\"N\",\"url\":\"http://127.0.0.1:18080/app.apk\"}"));
+    /** Opens the shell with a newer version on the server; returns the dialog that offers it. */
+    private AlertDialog versionOffer(String isUpgrade) throws Exception {
+        replies.put("softwareVersion/list", ok("{\"version\":\"v1.5.0\",\"isUpgrade\":\"" + isUpgrade + "\",\"url\":\"http://127.0.0.1:18080/app.apk\"}"));
         openShell();
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -178,26 +178,25 @@ public class MainTabsJobsTest extends AppTestBase {
                 return ShadowAlertDialog.getLatestAlertDialog() != null;
             }
         });
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndAcceptingOpensTheDownload() throws Exception {
+        AlertDialog offer = versionOffer("N");
         assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent browse = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals("http://127.0.0.1:18080/app.apk", browse.getDataString());
+        // an upgrade that is not forced leaves the app running
+        assertFalse(main.isFinishing());
     }
 
     @Test
     public void aForcedUpgradeThatIsDeclinedClosesTheApp() throws Exception {
-        replies.put("softwareVersion/list", ok("{\"version\":\"v1.5.0\",\"isUpgrade\":\"Y\",\"url\":\"http://127.0.0.1:18080/app.apk\"}"));
-        openShell();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
-            }
-        });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        versionOffer("Y").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
     }
