@@ -102,6 +102,11 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
                     drawerLayout.openDrawer(Gravity.LEFT);
                     // The empty view is hidden whenever the drawer opens.
                     hideEmptyView();
+                    // The organisations load the first time the drawer opens.
+                    if (leftPageNumber == 0) {
+                        leftPageNumber = 1;
+                        getLeftData();
+                    }
                 }
             });
             emptyView=rootView.findViewById(R.id.emptyView);
@@ -199,8 +204,6 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
         });
         leftRefreshLayout.setRefreshHeader(new WaterDropHeader(getContext()));
         leftRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        leftPageNumber = 1;
-        getLeftData();
     }
 
     public void getLeftData(){

@@ -243,7 +243,7 @@ public class CommunityJobsTest extends MediaJobsSupport {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
-        // the drawer's organisations loaded with the screen, without a pull
+        // the organisations load as the drawer first opens, without a pull
         RecyclerView orgs = (RecyclerView) host.findViewById(R.id.left_rlv);
         waitForText(orgs, "第三支部");
         item(orgs, 1).performClick();
