@@ -94,9 +94,7 @@ public class CenterSpiritAdapter extends RecyclerView.Adapter<CenterSpiritAdapte
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zh_adapter_centerspirit, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

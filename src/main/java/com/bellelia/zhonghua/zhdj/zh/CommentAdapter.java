@@ -96,9 +96,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.WishView
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zh_adapter_comment, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

@@ -91,9 +91,7 @@ public class DoPromptAdapter extends RecyclerView.Adapter<DoPromptAdapter.WishVi
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zh_adapter_doprompt, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

@@ -87,9 +87,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.WishViewHolder
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sy_adapter_filed, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

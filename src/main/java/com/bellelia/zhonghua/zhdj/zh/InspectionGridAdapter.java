@@ -94,9 +94,7 @@ public class InspectionGridAdapter extends RecyclerView.Adapter<InspectionGridAd
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zh_adapter_inspection_gridtype, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

@@ -91,9 +91,7 @@ public class InspectionListAdapter extends RecyclerView.Adapter<InspectionListAd
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zh_adapter_inspection_list, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

@@ -113,9 +113,7 @@ public class InspectionNewsInfoAdapter extends RecyclerView.Adapter<InspectionNe
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zh_adapter_newsinfolist, parent, false);
-        WishViewHolder pvh = new WishViewHolder(v);
-
-        return pvh;
+        return new WishViewHolder(v);
     }
 
     @Override

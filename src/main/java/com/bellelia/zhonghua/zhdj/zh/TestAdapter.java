@@ -78,9 +78,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.WishViewHolder
     @Override
     public WishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zh_adapter_test, parent, false);
-        WishViewHolder holder = new WishViewHolder(view);
-
-        return holder;
+        return new WishViewHolder(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class Iron_NewStyleAdapter extends RecyclerView.Adapter<Iron_NewStyleAdap
     public ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
         // 设置iron_adapter_newstyle的界面
         View view = LayoutInflater.from(p.getContext()).inflate(R.layout.iron_adapter_newstyle, p, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -62,8 +62,7 @@ public class Iron_NoticeAdapter extends RecyclerView.Adapter<Iron_NoticeAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
         // 设置iron_adapter_notice的界面
         View view = LayoutInflater.from(p.getContext()).inflate(R.layout.iron_adapter_notice, p, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -79,8 +79,7 @@ public class Iron_OrgListAdapter extends RecyclerView.Adapter<Iron_OrgListAdapte
     public ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
         // 设置iron_adapter_orglist的界面
         View view = LayoutInflater.from(p.getContext()).inflate(R.layout.iron_adapter_orglist, p, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

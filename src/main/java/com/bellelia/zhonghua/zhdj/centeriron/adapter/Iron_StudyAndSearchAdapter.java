@@ -62,8 +62,7 @@ public class Iron_StudyAndSearchAdapter<T extends StudyAndSearchInterface> exten
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
         View view = LayoutInflater.from(p.getContext()).inflate(R.layout.iron_adapter_studyandsearch, p, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

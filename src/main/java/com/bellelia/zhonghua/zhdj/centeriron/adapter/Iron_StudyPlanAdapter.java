@@ -67,8 +67,7 @@ public class Iron_StudyPlanAdapter extends RecyclerView.Adapter<Iron_StudyPlanAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iron_adapter_studyplan, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

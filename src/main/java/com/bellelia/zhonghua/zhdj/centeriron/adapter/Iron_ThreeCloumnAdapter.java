@@ -90,8 +90,7 @@ public class Iron_ThreeCloumnAdapter<T extends Iron_FourCloumnBean> extends Recy
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iron_adapter_three_cloumn, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

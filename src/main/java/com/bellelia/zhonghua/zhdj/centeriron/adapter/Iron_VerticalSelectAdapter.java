@@ -90,8 +90,7 @@ public class Iron_VerticalSelectAdapter<T extends Iron_ShowNameBaseBean> extends
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iron_adapter_selectitem, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class SealApplyHistoryAdapter extends RecyclerView.Adapter<SealApplyHisto
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iron_adapter_seal_apply, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -220,8 +220,7 @@ public class SubjectItem {
      */
     public SubjectOptionItem createOptionItem(SubjectOptionItem me)
     {
-        SubjectOptionItem subjectOptionItem=new SubjectOptionItem(me);
-        return subjectOptionItem;
+        return new SubjectOptionItem(me);
     }
     public class SubjectOptionItem{
         private String describe;

@@ -60,8 +60,7 @@ public class RouteBusSetAdapter extends RecyclerView.Adapter<RouteBusSetAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_route_fragment_bus, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
