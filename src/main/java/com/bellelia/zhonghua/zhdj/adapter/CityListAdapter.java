@@ -32,7 +32,7 @@ public class CityListAdapter extends BaseAdapter<City>{
     @Override
     public int getItemViewType(int position) {
         // Only the city list (1, type_cityList) gets a header, and only in the first row.
-        if (activity_type == 1 && position == 0)
+        if (activity_type == type_cityList && position == 0)
             return type_header;
         return type_normal;
     }

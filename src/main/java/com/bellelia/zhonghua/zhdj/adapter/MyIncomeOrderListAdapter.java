@@ -98,8 +98,8 @@ public class MyIncomeOrderListAdapter extends EndlessRecyclerViewAdapter {
      * This only delegates, so view types, including the extra row's, come from the superclass.
      */
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     public  class OrderItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -205,9 +205,9 @@ public class H5ACTIVITY extends BaseActivity{
         startActivity(new Intent(this, TicketListActivity.class));
     }
 
-    public void gotoProductDetailActivity(ProductType id){
+    public void gotoProductDetailActivity(ProductType productType){
         Intent intent=new Intent(this, ProductDetailActivity.class);
-        intent.putExtra("key_product_type",id);
+        intent.putExtra("key_product_type",productType);
         startActivity(intent);
     }
 
@@ -249,12 +249,12 @@ public class H5ACTIVITY extends BaseActivity{
 
     }
     public void gotoOrderActivity(long promotionId, long routeId,int orderMax,Date month,String changeRule) {
-        Intent intent2 = new Intent(this, PlacingOrderActivity.class);
-        intent2.putExtra("type", Order.OrderType.ROUTE).putExtra("id", routeId).putExtra("month", month)
+        Intent intent = new Intent(this, PlacingOrderActivity.class);
+        intent.putExtra("type", Order.OrderType.ROUTE).putExtra("id", routeId).putExtra("month", month)
                 .putExtra("changeRule", changeRule)
                 .putExtra("promotion_id",promotionId)
                 .putExtra("order_max",orderMax);
-        startActivity(intent2);
+        startActivity(intent);
     }
 
 }

@@ -45,7 +45,7 @@ public class AchievementManagementActivity extends BaseActivity<AchievementManag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_achievement_management);
         // Falls back to activityType_boss (0) when the intent has no "type" extra.
-        activityType = getIntent().getShortExtra("type", (short) 0);
+        activityType = getIntent().getShortExtra("type", activityType_boss);
         user = PreferManager.getInstance(this).getDefaultUserBean();
         initViews();
         initViewsEvent();

@@ -199,7 +199,7 @@ public class AddMemberActivity extends BaseActivity<OrderContract.OrderPresenter
         passengerRecyclerView.setLayoutManager(layoutManager);
         passengerRecyclerView.setHasFixedSize(true);
 
-        final DividerDecoration itemDecoration = new DividerDecoration(mContext, 1);
+        final DividerDecoration itemDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL);
         itemDecoration.setStartOffSet(getResources()
                 .getDimensionPixelOffset(R.dimen.item_padding));
         itemDecoration.setEndOffSet(getResources()
@@ -511,7 +511,7 @@ public class AddMemberActivity extends BaseActivity<OrderContract.OrderPresenter
     public void initDetailPopUpWindow() {
         popLayout = (RelativeLayout) findViewById(R.id.popup_element);
         popLayout.setVisibility(View.GONE);
-        popupTop = (View) popLayout.findViewById(R.id.v_popup_top);
+        popupTop = popLayout.findViewById(R.id.v_popup_top);
         costDetailRecyclerView = (RecyclerView) popLayout.findViewById(R.id.rv_cost_detail);
         tvPopupAmount = (TextView) popLayout.findViewById(R.id.tv_popup_amount);
         // Posting defers the read until after layout, when getHeight returns the measured height
@@ -535,7 +535,7 @@ public class AddMemberActivity extends BaseActivity<OrderContract.OrderPresenter
         costDetailRecyclerView.setLayoutManager(layoutManager);
         costDetailRecyclerView.setHasFixedSize(true);
         if (decorationCostRecycler == null) {
-            decorationCostRecycler = new DividerDecoration(mContext, 1);
+            decorationCostRecycler = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL);
             decorationCostRecycler.setStartOffSet(getResources().getDimensionPixelOffset(R.dimen.item_padding));
             decorationCostRecycler.setEndOffSet(getResources().getDimensionPixelOffset(R.dimen.item_padding));
             costDetailRecyclerView.addItemDecoration(decorationCostRecycler);
@@ -543,7 +543,7 @@ public class AddMemberActivity extends BaseActivity<OrderContract.OrderPresenter
             costDetailRecyclerView.invalidateItemDecorations();
         }
         mCostDetailAdapter = new OrderDetailAdapter(dateItem
-                , 1, false, null, this);
+                , OrderDetailAdapter.DISPLAY_ITEM, false, null, this);
         costDetailRecyclerView.setAdapter(mCostDetailAdapter);
         // Total is the sum of num × price, e.g. 2 × 99.0 + 1 × 49.5 = 247.5, shown as
         // "总额:￥247.50元". A null dateItem gives 0.00.

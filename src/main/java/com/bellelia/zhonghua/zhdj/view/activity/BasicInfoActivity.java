@@ -250,7 +250,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoContract.Presenter>
                 int month = calendar.get(Calendar.MONTH) + 1;
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-                DatePicker picker = new DatePicker(BasicInfoActivity.this, 0);
+                DatePicker picker = new DatePicker(BasicInfoActivity.this, DatePicker.YEAR_MONTH_DAY);
                 // Years run from 1900 to the current year. Today is preselected.
                 picker.setRange(1900, year);//年份范围
                 picker.setSelectedItem(year, month, day);

@@ -49,7 +49,7 @@ public class CityListActivity extends AppCompatActivity {
         iv_consult = (ImageView) findViewById(R.id.iv_common_right);
         tv_title = (TextView) findViewById(R.id.tv_common_title);
         lv_city = (ListView) findViewById(R.id.lv_activity_city_list);
-        adapter = new CityListAdapter(this, (short) 1);
+        adapter = new CityListAdapter(this, CityListAdapter.type_cityList);
     }
     private void initViewsEvent() {
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -86,9 +86,9 @@ public class CityListActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 // "city" is the parent name, a space, then the city name. For example, "A" and "B"
                 // give "A B".
-                intent.putExtra("city", proName + " " + ((City) adapter.getItem(position)).getName());
+                intent.putExtra("city", proName + " " + adapter.getItem(position).getName());
                 intent.putExtra("proCode", proCode);
-                intent.putExtra("cityCode", ((City) adapter.getItem(position)).getCityCode());
+                intent.putExtra("cityCode", adapter.getItem(position).getCityCode());
                 setResult(RESULT_OK, intent);
                 //跳转回之前页面时，结束当前页面
                 finish();

@@ -231,7 +231,7 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
                         ConfirmDialogHelper.createDialog(mContext, getString(R.string.confirm_cancel),
                                 null, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         if (order != null) {
                                             // The dialog shows the cancel result elsewhere; this
                                             // only asks the presenter to cancel.
@@ -240,7 +240,7 @@ public class ClientDetailActivity extends BaseActivity<OrderContract.OrderPresen
                                     }
                                 }, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         dialogInterface.dismiss();
                                     }
                                 });

@@ -222,30 +222,30 @@ public class ClientManagementActivity extends BaseActivity<ClientManagementContr
 
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ClientDetailActivity.startForResult(ClientManagementActivity.this, REQUEST_SHOW_CLIENT, (Client) adapter.getItem(i));
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ClientDetailActivity.startForResult(ClientManagementActivity.this, REQUEST_SHOW_CLIENT, adapter.getItem(position));
       }
     });
 
     listView.setOnScrollListener(new AbsListView.OnScrollListener() {
       @Override
-      public void onScrollStateChanged(AbsListView absListView, int i) {
+      public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads the next page only when scrolling stops with the last row visible.
-        if (i == SCROLL_STATE_IDLE && listState == -1 && !noMorePages) {
+        if (scrollState == SCROLL_STATE_IDLE && listState == -1 && !noMorePages) {
           footer.loading();
           mPresenter.getMyCustomerList(Long.valueOf(user.getUserId()), searchContent, pageNum, pageSize, cusType);
         }
       }
 
       @Override
-      public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+      public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Hidden on every scroll callback and shown again only in the end-reached branch.
         footer.setVisibility(View.INVISIBLE);
         // Counts as at the top when the first item is the first visible one and its top edge is at
         // 0, or when there are no rows.
-        if (i == 0 && (absListView.getChildCount() == 0 || absListView.getChildAt(0).getTop() == 0)) {
+        if (firstVisibleItem == 0 && (absListView.getChildCount() == 0 || absListView.getChildAt(0).getTop() == 0)) {
           listState = 1;
-        } else if (i + i1 == i2) {
+        } else if (firstVisibleItem + visibleItemCount == totalItemCount) {
           // we know loadmore was reached
           listState = -1;
           footer.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class ClientManagementActivity extends BaseActivity<ClientManagementContr
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Only result code 101 from the detail screen carries an edited remark name.
-    if (requestCode != REQUEST_SHOW_CLIENT || resultCode != 101) {
+    if (requestCode != REQUEST_SHOW_CLIENT || resultCode != ClientDetailActivity.RESULT_CLIENT_EDITED) {
       return;
     }
     String editedClientId = data.getStringExtra("edited_client_id");

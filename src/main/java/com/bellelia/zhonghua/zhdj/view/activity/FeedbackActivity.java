@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.Presenter> i
       builder.setMessage("提交成功，感谢您的反馈");
       builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
           finish();
         }
       });

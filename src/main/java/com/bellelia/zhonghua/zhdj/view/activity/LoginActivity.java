@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
-                intent.putExtra("type", (short) 0);
+                intent.putExtra("type", RegisterActivity.TYPE_register);
                 startActivity(intent);
             }
         });
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
-                intent.putExtra("type", (short) 2);
+                intent.putExtra("type", RegisterActivity.TYPE_forgotten);
                 startActivity(intent);
             }
         });

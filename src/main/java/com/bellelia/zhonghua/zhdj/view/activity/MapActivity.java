@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.AMapOptions;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
@@ -57,7 +58,7 @@ public class MapActivity extends BaseActivity<MapContract.Presenter>
         map.setLocationSource(this);// 设置定位监听
         // 是否可触发定位并显示定位层
         map.setMyLocationEnabled(false);
-        map.getUiSettings().setLogoPosition(2);
+        map.getUiSettings().setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_RIGHT);
         mPresenter.init(getIntent(), new GeocodeSearch(this));
     }
 

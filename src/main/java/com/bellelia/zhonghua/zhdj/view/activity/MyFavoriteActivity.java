@@ -149,18 +149,18 @@ public class MyFavoriteActivity extends BaseActivity<MyFavoriteContract.Presente
                         // 线路or推荐
                         intent = new Intent(MyFavoriteActivity.this, ProductDetailActivity.class);
                         ProductType type = new ProductType();
-                        type.setId(((Route)routeAdapter.getItem(position)).getMastertId());
+                        type.setId(routeAdapter.getItem(position).getMastertId());
                         type.setType(ProductType.Type.ROUTE);
                         intent.putExtra("key_product_type", type);
                         break;
                     case 2:
                         intent = new Intent(MyFavoriteActivity.this, NoteDetailActivity.class);
-                        intent.putExtra("note_id", ((Note)noteAdapter.getItem(position)).getMastertIdForFavList());
+                        intent.putExtra("note_id", noteAdapter.getItem(position).getMastertIdForFavList());
                         break;
                     case 3:
                         intent = new Intent(MyFavoriteActivity.this, ProductDetailActivity.class);
                         ProductType productType = new ProductType();
-                        productType.setId(((MyFavoriteTicket)ticketAdapter.getItem(position)).getMastertId());
+                        productType.setId(ticketAdapter.getItem(position).getMastertId());
                         productType.setType(ProductType.Type.TICKETS);
                         intent.putExtra("key_product_type", productType);
                         break;

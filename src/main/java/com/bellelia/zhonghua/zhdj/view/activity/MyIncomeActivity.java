@@ -267,14 +267,13 @@ public class MyIncomeActivity extends BaseActivity<MyIncomeContract.Presenter>
    * singleTVWidth_px.
    */
   private void setText_SelfAdaptiveTextSize(TextView tv, String text) {
-    float initTextWidth = getTextWidth(text, defaultTextSize_px);
-    float textWidth = initTextWidth;
-    float newTextSize_dp = defaultTextSize_sp;
+    float textWidth = getTextWidth(text, defaultTextSize_px);
+    float newTextSize_sp = defaultTextSize_sp;
     while (textWidth > singleTVWidth_px) {
-      newTextSize_dp--;
-      textWidth = getTextWidth(text, sp2px(newTextSize_dp));
+      newTextSize_sp--;
+      textWidth = getTextWidth(text, sp2px(newTextSize_sp));
     }
-    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, newTextSize_dp);
+    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, newTextSize_sp);
     tv.setText(text);
   }
 

@@ -172,7 +172,7 @@ public class OrderDetailActivity
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
 		costDetailRecyclerView.setLayoutManager(layoutManager);
 		costDetailRecyclerView.setHasFixedSize(true);
-		DividerDecoration spaceDecoration = new DividerDecoration(mContext, 1);
+		DividerDecoration spaceDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL);
 		spaceDecoration.setStartOffSet(getResources().getDimensionPixelOffset(R.dimen.item_padding));
 		spaceDecoration.setEndOffSet(getResources().getDimensionPixelOffset(R.dimen.item_padding));
 		costDetailRecyclerView.addItemDecoration(spaceDecoration);
@@ -180,7 +180,7 @@ public class OrderDetailActivity
 		// The adapter reads date.getOrderItems(), so the DateItem must have its items filled
 		// before this call.
 		mCostDetailAdapter =
-				new OrderDetailAdapter(date.getOrderItems(), 1, false, this);
+				new OrderDetailAdapter(date.getOrderItems(), OrderDetailAdapter.DISPLAY_ITEM, false, this);
 		costDetailRecyclerView.setAdapter(mCostDetailAdapter);
 	}
 	
@@ -324,10 +324,10 @@ public class OrderDetailActivity
 			tvAmount.setText(String.format(Locale.getDefault(), "总额¥%.2f元", Double.valueOf(order.getTotalPrice())));
 			// TICKETS orders must be TicketsOrder instances, or this cast throws
 			// ClassCastException.
-			TicketsOrder order1=(TicketsOrder)order;
+			TicketsOrder ticketsOrder=(TicketsOrder)order;
 
 			DateItem dateItem = new DateItem();
-			dateItem.setOrderItems(order1.getOrderDetail());
+			dateItem.setOrderItems(ticketsOrder.getOrderDetail());
 			initCostAdapter(dateItem);
 
 		}

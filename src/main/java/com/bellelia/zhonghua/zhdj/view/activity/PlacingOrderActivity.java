@@ -339,7 +339,7 @@ public class PlacingOrderActivity extends BaseActivity<OrderContract.OrderPresen
         orderDetailRecyclerView.setHasFixedSize(true);
         //分割线
         if (decoration == null) {
-            decoration = new DividerDecoration(mContext, 1);
+            decoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL);
             decoration.setStartOffSet(getResources()
                     .getDimensionPixelOffset(R.dimen.item_padding)
             );
@@ -355,7 +355,7 @@ public class PlacingOrderActivity extends BaseActivity<OrderContract.OrderPresen
         if (order.getOrderType().equals(Order.OrderType.TICKETS)) {
             hasTitle = true;
         }
-        mOrderDetailAdapter = new OrderDetailAdapter(dateItem, 0,
+        mOrderDetailAdapter = new OrderDetailAdapter(dateItem, OrderDetailAdapter.EDITABLE_ITEM,
                 hasTitle,
                 new OrderDetailAdapter.OnItemCountChangeListener() {
                     // Recomputes everything from all items on each change rather than applying a
@@ -616,7 +616,7 @@ public class PlacingOrderActivity extends BaseActivity<OrderContract.OrderPresen
         //分割线
 
         if (decorationCostRecycler == null) {
-            decorationCostRecycler = new DividerDecoration(mContext, 1);
+            decorationCostRecycler = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL);
             decorationCostRecycler.setStartOffSet(getResources()
                     .getDimensionPixelOffset(R.dimen.item_padding)
             );
@@ -629,7 +629,7 @@ public class PlacingOrderActivity extends BaseActivity<OrderContract.OrderPresen
 
         }
         mCostDetailAdapter = new OrderDetailAdapter(dateItem,
-                1,
+                OrderDetailAdapter.DISPLAY_ITEM,
                 false,
                 null, this);
         costDetailRecyclerView.setAdapter(mCostDetailAdapter);

@@ -78,7 +78,7 @@ public class ProvincesListActivity extends AppCompatActivity {
         lv_provinces.addHeaderView(listHeader, null, false);
         tv_location = (TextView) listHeader.findViewById(R.id.tv_activity_provinces_list_location);
 
-        adapter = new CityListAdapter(ProvincesListActivity.this, (short)0);
+        adapter = new CityListAdapter(ProvincesListActivity.this, CityListAdapter.type_provinceList);
     }
 
     private void initViewsEvent() {

@@ -323,7 +323,7 @@ public class QRCodeScanActivity extends AppCompatActivity implements SurfaceHold
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3)
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height)
 	{
 
 	}

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
 		setContentView(R.layout.activity_register);
 		// A missing extra means TYPE_register. The binding extras are read only in the QR-scan
 		// flow and forwarded in codeIsCorrect.
-		type = getIntent().getShortExtra("type", (short) 0);
+		type = getIntent().getShortExtra("type", TYPE_register);
 		if (type == TYPE_qrcode_scan)
 		{
 			binding_user_id = getIntent().getStringExtra("binding_user_id");
@@ -113,10 +113,10 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
 		timer = new CountDownTimer(timeLimit_ms, timeInterval_ms)
 		{
 			@Override
-			public void onTick(long l)
+			public void onTick(long millisUntilFinished)
 			{
-				// l is the remaining milliseconds; 45 500 shows "45".
-				tv_requestCode.setText((l / 1000) + "秒后可重发");
+				// millisUntilFinished is the remaining milliseconds; 45 500 shows "45".
+				tv_requestCode.setText((millisUntilFinished / 1000) + "秒后可重发");
 			}
 
 			@Override

@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
 		editText.setOnKeyListener(new View.OnKeyListener()
 		{
 			@Override
-			public boolean onKey(View view, int i, KeyEvent keyEvent)
+			public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
 			{
 				// Spaces are removed everywhere, not just trimmed, so "a b" searches "ab". Only
 				// Enter key-up with non-empty text submits. Other keys return false so the
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 			{
 				//清空按钮
 				if (view == footer)
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
 				}
 				//历史记录项
 				Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
-				mPresenter.setSearchKey((String) adapter.getItem(i)); //设置搜索关键字
+				mPresenter.setSearchKey(adapter.getItem(position)); //设置搜索关键字
 				mPresenter.prepareIntent(intent);
 				startActivity(intent);
 				SearchActivity.this.finish();

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.adapter.RouteAdapter;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
@@ -282,7 +283,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultContract.Pres
                     imageUrl = adapter.getItem(0).getImgUrl();
                 }
                 Util.showShare(this,"一起开始新的旅程","精彩" + key + "游",String.format("http://share.example/app/service/prod/html/shareIndex?userId=%s&destnAddr=%s",
-                        userId, Uri.encode(key)),imageUrl,9999);
+                        userId, Uri.encode(key)),imageUrl,Constant.PRODUCT_TYPE_OTHER);
 
                 break;
             case R.id.tv_activity_search_result:

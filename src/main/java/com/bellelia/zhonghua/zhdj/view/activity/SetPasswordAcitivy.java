@@ -68,10 +68,10 @@ public class SetPasswordAcitivy extends BaseActivity<SetPasswordContract.Present
         // For example, a 1080 px wide screen gives r = 152 and ml = 628, and a 600 px iv_bg gives
         // a bottom margin of 427.
         int height = iv_bg.getHeight();
-        int widht = ScreenUtil.getScreenWidth(this);
-        int r = (int) (widht * 0.141f);
+        int width = ScreenUtil.getScreenWidth(this);
+        int r = (int) (width * 0.141f);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(r, r);
-        int ml = (int) (widht * 0.5815);
+        int ml = (int) (width * 0.5815);
         double mb = height * 0.712;
         lp.setMargins(ml, 0, 0, (int) mb);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
                 Intent intent = new Intent(SettingActivity.this, BasicInfoActivity.class);
                 // The extra is put as a short, so BasicInfoActivity must read it with
                 // getShortExtra. Reading it as an int returns the default value instead of 0.
-                intent.putExtra("type", (short) 0);
+                intent.putExtra("type", BasicInfoActivity.TYPE_self);
                 startActivity(intent);
             }
         });

@@ -295,8 +295,7 @@ public class CalendarSelector extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int receivedWidth = MeasureSpec.getSize(widthMeasureSpec);
-        wholeWidth = receivedWidth;
+        wholeWidth = MeasureSpec.getSize(widthMeasureSpec);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -349,7 +348,7 @@ public class CalendarSelector extends LinearLayout {
 
             dateList = newList;
             Calendar calendar = Calendar.getInstance();
-            for (int i = 0; i < newList.size() && i < 15; i++) {
+            for (int i = 0; i < newList.size() && i < defaultItemCnt; i++) {
                 if (i >= itemList.size()) {
                     LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.calendar_selector_item, this, false);
                     layout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

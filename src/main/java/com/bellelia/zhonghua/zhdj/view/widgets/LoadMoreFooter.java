@@ -22,7 +22,7 @@ public class LoadMoreFooter extends FrameLayout {
 	 * 0 means loading, 1 no more data, 2 failed. The initial -2 matches none of these, so the
 	 * constructor's loading() call always applies.
 	 */
-	private int LOAD_STATE = -2;
+	private int loadState = -2;
 
 	public LoadMoreFooter(Context context) {
 		super(context);
@@ -41,20 +41,20 @@ public class LoadMoreFooter extends FrameLayout {
 
 	public void loading() {
 		// Each state setter returns early when already in that state.
-		if (LOAD_STATE == 0) {
+		if (loadState == 0) {
 			return;
 		}
-		LOAD_STATE = 0;
+		loadState = 0;
 		loading.setVisibility(View.VISIBLE);
 		hint.setVisibility(View.GONE);
 		setVisibility(View.VISIBLE);
 	}
 
 	public void noMore() {
-		if (LOAD_STATE == 1) {
+		if (loadState == 1) {
 			return;
 		}
-		LOAD_STATE = 1;
+		loadState = 1;
 		loading.setVisibility(View.GONE);
 		hint.setVisibility(View.VISIBLE);
 		hint.setText(getResources().getString(R.string.no_more_data));
@@ -63,10 +63,10 @@ public class LoadMoreFooter extends FrameLayout {
 	}
 
 	public void failed() {
-		if (LOAD_STATE == 2) {
+		if (loadState == 2) {
 			return;
 		}
-		LOAD_STATE = 2;
+		loadState = 2;
 		loading.setVisibility(View.GONE);
 		hint.setVisibility(View.VISIBLE);
 		hint.setText(getResources().getString(R.string.load_again));
@@ -76,7 +76,7 @@ public class LoadMoreFooter extends FrameLayout {
 	}
 
 	public boolean autoLoad() {
-		return LOAD_STATE == 0;
+		return loadState == 0;
 	}
 
 	public void setOnRetryListener(OnClickListener listener) {
