@@ -42,7 +42,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
      * is appended.
      */
     private int pageNumber = 0;
-    private MeetListAdapter cadreAdapter;
+    private MeetListAdapter meetListAdapter;
     /**
      * Holds 1, 2 or 3 and is set only by OnTitleItemClick. It must match the switch cases in
      * getData and in the item click handler.
@@ -91,8 +91,8 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        cadreAdapter = new MeetListAdapter(this);
-        cadreAdapter.setOnItemClickListener(new MeetListAdapter.MeetAdapterOnItemClickListener() {
+        meetListAdapter = new MeetListAdapter(this);
+        meetListAdapter.setOnItemClickListener(new MeetListAdapter.MeetAdapterOnItemClickListener() {
             @Override
             public void onMeetItemClick(View view, int position) {
                 switch (nowType) {
@@ -100,20 +100,20 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                         // Addition runs before string concatenation, so type 1 yields "4". Writing
                         // "" + nowType + 3 would give "13". The false flag differs from
                         // ActivityReportedHistory, which passes true.
-                        ReportedActiveDetailActivity.open(ActivityRecordActivity.this, cadreAdapter.getItem(position).getId(), nowType + 3 + "", false);
+                        ReportedActiveDetailActivity.open(ActivityRecordActivity.this, meetListAdapter.getItem(position).getId(), nowType + 3 + "", false);
                         break;
                     case 2:
-                        ReportedActiveDetailActivity.open(ActivityRecordActivity.this, cadreAdapter.getItem(position).getId(), nowType + 3 + "", false);
+                        ReportedActiveDetailActivity.open(ActivityRecordActivity.this, meetListAdapter.getItem(position).getId(), nowType + 3 + "", false);
                         break;
                     case 3:
-                        ReportedActiveDetailActivity.open(ActivityRecordActivity.this, cadreAdapter.getItem(position).getId(), nowType + 3 + "", false);
+                        ReportedActiveDetailActivity.open(ActivityRecordActivity.this, meetListAdapter.getItem(position).getId(), nowType + 3 + "", false);
                         break;
                 }
 
 
             }
         });
-        recyclerView.setAdapter(cadreAdapter);
+        recyclerView.setAdapter(meetListAdapter);
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -151,7 +151,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
             case 1:
                 if (pageNumber == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                    recyclerView.setAdapter(cadreAdapter);
+                    recyclerView.setAdapter(meetListAdapter);
                 }
                 WASU_UserApi.signMeetList("4", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
@@ -166,11 +166,11 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                         // sent. An overlapping refresh or load-more therefore changes which branch
                         // runs.
                         if (pageNumber == 1) {
-                            cadreAdapter.setData(t.getRows());
+                            meetListAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
                         } else {
-                            cadreAdapter.addData(t.getRows());
+                            meetListAdapter.addData(t.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }
@@ -179,7 +179,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
             case 2:
                 if (pageNumber == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                    recyclerView.setAdapter(cadreAdapter);
+                    recyclerView.setAdapter(meetListAdapter);
                 }
                 WASU_UserApi.signMeetList("5", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
@@ -191,11 +191,11 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void success(WASU_Data<MeetListBody> t) {
                         if (pageNumber == 1) {
-                            cadreAdapter.setData(t.getRows());
+                            meetListAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
                         } else {
-                            cadreAdapter.addData(t.getRows());
+                            meetListAdapter.addData(t.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }
@@ -204,7 +204,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
             case 3:
                 if (pageNumber == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                    recyclerView.setAdapter(cadreAdapter);
+                    recyclerView.setAdapter(meetListAdapter);
                 }
                 WASU_UserApi.signMeetList("6", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
@@ -216,11 +216,11 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void success(WASU_Data<MeetListBody> t) {
                         if (pageNumber == 1) {
-                            cadreAdapter.setData(t.getRows());
+                            meetListAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
                         } else {
-                            cadreAdapter.addData(t.getRows());
+                            meetListAdapter.addData(t.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }

@@ -42,7 +42,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
      * is appended.
      */
     private int pageNumber = 0;
-    private MeetListAdapter cadreAdapter;
+    private MeetListAdapter meetListAdapter;
     /**
      * Holds 1, 2 or 3 and is set only by OnTitleItemClick. It must match the switch cases in
      * getData.
@@ -96,16 +96,16 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        cadreAdapter = new MeetListAdapter(this);
-        cadreAdapter.setOnItemClickListener(new MeetListAdapter.MeetAdapterOnItemClickListener() {
+        meetListAdapter = new MeetListAdapter(this);
+        meetListAdapter.setOnItemClickListener(new MeetListAdapter.MeetAdapterOnItemClickListener() {
             @Override
             public void onMeetItemClick(View view, int position) {
                 // nowType + 3 is summed before concatenation, so type 2 gives "5", the same
                 // category code getData sends.
-                ReportedActiveDetailActivity.open(ActivityReportedHistory.this, cadreAdapter.getItem(position).getId(), nowType + 3 + "", true);
+                ReportedActiveDetailActivity.open(ActivityReportedHistory.this, meetListAdapter.getItem(position).getId(), nowType + 3 + "", true);
             }
         });
-        recyclerView.setAdapter(cadreAdapter);
+        recyclerView.setAdapter(meetListAdapter);
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -149,7 +149,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
         switch (nowType) {
             case 1:
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                recyclerView.setAdapter(meetListAdapter);
                 // reportActList takes page and size first and the type last, the reverse of
                 // signMeetList's argument order.
                 WASU_UserApi.reportActList(pageNumber, 10, "4").subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
@@ -169,11 +169,11 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                             return;
                         }
                         if (page == 1) {
-                            cadreAdapter.setData(t.getRows());
+                            meetListAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
                         } else {
-                            cadreAdapter.addData(t.getRows());
+                            meetListAdapter.addData(t.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }
@@ -181,7 +181,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                 break;
             case 2:
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                recyclerView.setAdapter(meetListAdapter);
                 WASU_UserApi.reportActList(pageNumber, 10, "5").subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
@@ -197,11 +197,11 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                             return;
                         }
                         if (page == 1) {
-                            cadreAdapter.setData(t.getRows());
+                            meetListAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
                         } else {
-                            cadreAdapter.addData(t.getRows());
+                            meetListAdapter.addData(t.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }
@@ -209,7 +209,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                 break;
             case 3:
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                recyclerView.setAdapter(meetListAdapter);
                 WASU_UserApi.reportActList(pageNumber, 10, "6").subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String errorMsg) {
@@ -225,11 +225,11 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                             return;
                         }
                         if (page == 1) {
-                            cadreAdapter.setData(t.getRows());
+                            meetListAdapter.setData(t.getRows());
                             refreshLayout.finishRefresh(true);
 
                         } else {
-                            cadreAdapter.addData(t.getRows());
+                            meetListAdapter.addData(t.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }

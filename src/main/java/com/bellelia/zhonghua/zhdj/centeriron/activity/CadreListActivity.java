@@ -150,14 +150,14 @@ public class CadreListActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void success(WASU_Data<UserBody> noticeListBodyWASU_data) {
+                            public void success(WASU_Data<UserBody> data) {
                                 // Page 1 replaces the adapter contents and closes the header.
                                 // Later pages append and close the footer.
                                 if (pageNumber == 1) {
-                                    cadreAdapter.setData(noticeListBodyWASU_data.getRows());
+                                    cadreAdapter.setData(data.getRows());
                                     refreshLayout.finishRefresh(true);
                                 } else {
-                                    cadreAdapter.addData(noticeListBodyWASU_data.getRows());
+                                    cadreAdapter.addData(data.getRows());
                                     refreshLayout.finishLoadmore(true);
                                 }
                             }
@@ -173,12 +173,12 @@ public class CadreListActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void success(WASU_Data<UserBody> noticeListBodyWASU_data) {
+                            public void success(WASU_Data<UserBody> data) {
                                 if (pageNumber == 1) {
-                                    cadreAdapter.setData(noticeListBodyWASU_data.getRows());
+                                    cadreAdapter.setData(data.getRows());
                                     refreshLayout.finishRefresh(true);
                                 } else {
-                                    cadreAdapter.addData(noticeListBodyWASU_data.getRows());
+                                    cadreAdapter.addData(data.getRows());
                                     refreshLayout.finishLoadmore(true);
                                 }
                             }

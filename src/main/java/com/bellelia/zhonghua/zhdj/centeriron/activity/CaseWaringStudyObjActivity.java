@@ -129,10 +129,10 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
             }
 
             @Override
-            public void success(WASU_Data<UserBody> noticeListBodyWASU_data) {
+            public void success(WASU_Data<UserBody> data) {
                 // Replaces the whole list with the rows received and ends the refresh as
                 // successful.
-                fourCloumnAdapter.setData(noticeListBodyWASU_data.getRows());
+                fourCloumnAdapter.setData(data.getRows());
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
 

@@ -55,7 +55,7 @@ public class CourseDetailActivity extends GSYBaseActivityDetail {
         sampleControlVideo = (SampleControlVideo) findViewById(R.id.videoPlay_wasu_live);
         // Set before initVideoBuilderMode so the player is built with this display type. The
         // setter is static, so the setting is process-wide.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         // Relies on getGSYVideoPlayer, so sampleControlVideo must be assigned above first.
         initVideoBuilderMode();
         sampleControlVideo.getBackButton().setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
@@ -126,7 +127,7 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置banner样式
-        banner.setBannerStyle(5);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
         //设置图片集合
         banner.setImages(paths);
         //设置标题集合（当banner样式有显示title时）
@@ -136,7 +137,7 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         //设置轮播时间
         banner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
 
         people.setOnClickListener(this);
         signIn.setOnClickListener(this);

@@ -330,7 +330,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                 int month = c.get(Calendar.MONTH) + 1;
                 // 获取当前月份的日期号码
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                DatePicker picker0 = new DatePicker(this, 0);
+                DatePicker picker0 = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
                 // Years run from 1900 to the current year, and the picker opens on today's date.
                 picker0.setRange(1900, year);
                 picker0.setSelectedItem(year, month, day);
@@ -472,7 +472,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                 int month2 = c0.get(Calendar.MONTH) + 1;
                 // 获取当前月份的日期号码
                 int day2 = c0.get(Calendar.DAY_OF_MONTH);
-                DatePicker picker2 = new DatePicker(this, 0);
+                DatePicker picker2 = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
                 picker2.setRange(1900, year2);
                 picker2.setSelectedItem(year2, month2, day2);
                 picker2.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

@@ -155,18 +155,18 @@ public class Iron_OrgListActivity extends BaseActivity {
             }
 
             @Override
-            public void success(WASU_Data<ZH_OrgBody> recommendBodyWASUData) {
+            public void success(WASU_Data<ZH_OrgBody> orgListData) {
                 List<SortCourseBean> sortCourseBeanList = new ArrayList<>();
-                for (int z = 0; z < recommendBodyWASUData.getRows().size(); z++) {
+                for (int z = 0; z < orgListData.getRows().size(); z++) {
                     if (z == 0) {
                         // The first returned organization becomes the current one, matching title
                         // position 0 selected in onCreate. With no rows, nowOrgId keeps its
                         // earlier value and the title list stays empty.
-                        nowOrgId = recommendBodyWASUData.getRows().get(z).getId();
+                        nowOrgId = orgListData.getRows().get(z).getId();
                     }
                     SortCourseBean sortCourseBean = new SortCourseBean();
-                    sortCourseBean.setName(recommendBodyWASUData.getRows().get(z).getName());
-                    sortCourseBean.setId(recommendBodyWASUData.getRows().get(z).getId());
+                    sortCourseBean.setName(orgListData.getRows().get(z).getName());
+                    sortCourseBean.setId(orgListData.getRows().get(z).getId());
                     sortCourseBeanList.add(sortCourseBean);
                 }
                 scrollTitleAdapter.setData(sortOrgLis(sortCourseBeanList));

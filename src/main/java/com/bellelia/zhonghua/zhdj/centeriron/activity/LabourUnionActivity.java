@@ -342,8 +342,8 @@ public class LabourUnionActivity extends BaseActivity implements
         // The two tabs are mutually exclusive. The chosen one gets the red background with white
         // text and the other is inverted. Switching also resets nowType and reloads from page 1
         // via autoRefresh.
-        int i = view.getId();
-        if (i == R.id.centerStudyLayout) {
+        int viewId = view.getId();
+        if (viewId == R.id.centerStudyLayout) {
             isLeft = true;
             centerStudyLayout
                     .setBackgroundColor(Color.parseColor("#C21E36"));
@@ -352,7 +352,7 @@ public class LabourUnionActivity extends BaseActivity implements
             cultureText.setTextColor(Color.parseColor("#C21E36"));
             nowType = "组织建设";
             refreshLayout.autoRefresh();
-        } else if (i == R.id.cultureLayout) {
+        } else if (viewId == R.id.cultureLayout) {
             isLeft = false;
             centerStudyLayout
                     .setBackgroundColor(Color.WHITE);
@@ -438,7 +438,7 @@ public class LabourUnionActivity extends BaseActivity implements
                 new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         rxDialog.dismiss();
                     }
                 });

@@ -37,7 +37,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
     private RecyclerView activityChannel;
     private Iron_ScrollTitleAdapter scrollTitleAdapter;
     private RecyclerView recyclerView;
-    private MeetListAdapter cadreAdapter;
+    private MeetListAdapter meetListAdapter;
     private RefreshLayout refreshLayout;
     /**
      * Stays 0 until the first refresh sets it to 1. Page 1 replaces the list and higher pages are
@@ -79,23 +79,23 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        cadreAdapter = new MeetListAdapter(this);
-        cadreAdapter.setOnItemClickListener(new MeetListAdapter.MeetAdapterOnItemClickListener() {
+        meetListAdapter = new MeetListAdapter(this);
+        meetListAdapter.setOnItemClickListener(new MeetListAdapter.MeetAdapterOnItemClickListener() {
             @Override
             public void onMeetItemClick(View v, int position) {
                 switch (nowType){
                     case 1:
                         // The type string must match the one passed to signMeetList for this tab,
                         // or the detail screen gets the wrong kind of record.
-                        ReportedActiveDetailActivity.open(MeetingRecordActivity.this,cadreAdapter.getItem(position).getId(),"1",false);
+                        ReportedActiveDetailActivity.open(MeetingRecordActivity.this,meetListAdapter.getItem(position).getId(),"1",false);
                         break;
                     case 2:
-                        ReportedActiveDetailActivity.open(MeetingRecordActivity.this,cadreAdapter.getItem(position).getId(),"3",false);
+                        ReportedActiveDetailActivity.open(MeetingRecordActivity.this,meetListAdapter.getItem(position).getId(),"3",false);
                         break;
                 }
             }
         });
-        recyclerView.setAdapter(cadreAdapter);
+        recyclerView.setAdapter(meetListAdapter);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -139,7 +139,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
             case 1:
                 if (page == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-                    recyclerView.setAdapter(cadreAdapter);
+                    recyclerView.setAdapter(meetListAdapter);
                 }
                 WASU_UserApi.signMeetList("1",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
@@ -154,10 +154,10 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
                         // The page that was requested decides whether the rows replace or extend
                         // the list and which loading indicator is closed.
                         if(page==1){
-                            cadreAdapter.setData(data.getRows());
+                            meetListAdapter.setData(data.getRows());
                             refreshLayout.finishRefresh(true);
                         }else {
-                            cadreAdapter.addData(data.getRows());
+                            meetListAdapter.addData(data.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }
@@ -166,7 +166,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
             case 2:
                 if (page == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-                    recyclerView.setAdapter(cadreAdapter);
+                    recyclerView.setAdapter(meetListAdapter);
                 }
                 WASU_UserApi.signMeetList("3",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
@@ -179,10 +179,10 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void success(WASU_Data<MeetListBody> data) {
                         if(page==1){
-                            cadreAdapter.setData(data.getRows());
+                            meetListAdapter.setData(data.getRows());
                             refreshLayout.finishRefresh(true);
                         }else {
-                            cadreAdapter.addData(data.getRows());
+                            meetListAdapter.addData(data.getRows());
                             refreshLayout.finishLoadmore(true);
                         }
                     }

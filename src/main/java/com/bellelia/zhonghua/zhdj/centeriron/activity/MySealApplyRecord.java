@@ -37,7 +37,7 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
     private RecyclerView activityChannel;
     private Iron_ScrollTitleAdapter scrollTitleAdapter;
     private RecyclerView recyclerView;
-    private SealApplyHistoryAdapter cadreAdapter;
+    private SealApplyHistoryAdapter sealApplyHistoryAdapter;
     private RefreshLayout refreshLayout;
     private int pageNumber = 0;
     //1 为中层干部管理 2为后备干部
@@ -81,8 +81,8 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        cadreAdapter = new SealApplyHistoryAdapter(this);
-        recyclerView.setAdapter(cadreAdapter);
+        sealApplyHistoryAdapter = new SealApplyHistoryAdapter(this);
+        recyclerView.setAdapter(sealApplyHistoryAdapter);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -117,7 +117,7 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
     }
 
     public void getData(){
-        recyclerView.setAdapter(cadreAdapter);
+        recyclerView.setAdapter(sealApplyHistoryAdapter);
 
         // Takes no type or page arguments, so nowType and pageNumber do not change what the server
         // returns.
@@ -132,10 +132,10 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
                 // also replaces them, as the server returns the whole list, and closes the
                 // load-more footer.
                 if(pageNumber==1){
-                    cadreAdapter.setData(data.getRows());
+                    sealApplyHistoryAdapter.setData(data.getRows());
                     refreshLayout.finishRefresh(true);
                 }else {
-                    cadreAdapter.setData(data.getRows());
+                    sealApplyHistoryAdapter.setData(data.getRows());
                     refreshLayout.finishLoadmore(true);
 
                 }

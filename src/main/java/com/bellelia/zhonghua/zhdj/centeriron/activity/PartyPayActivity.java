@@ -157,7 +157,7 @@ public class PartyPayActivity extends BaseActivity implements View.OnClickListen
         // uses; March reads as 2 and is passed as 3.
         int month=instance.get(Calendar.MONTH)+1;
         int day=instance.get(Calendar.DAY_OF_MONTH);
-        DatePicker picker=new DatePicker(this,0);
+        DatePicker picker=new DatePicker(this,DatePicker.YEAR_MONTH_DAY);
         picker.setRange(1900, year);
         picker.setSelectedItem(year, month, day);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

@@ -338,16 +338,16 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
      * autoRefresh then runs the refresh listener, which resets to page 1 and loads that type.
      */
     @Override
-    public void OnTitleItemClick(int leftSelectPosition) {
-        if(nowType.equals(verticalSelectAdapter.getItem(leftSelectPosition).getShowName())){
+    public void OnTitleItemClick(int position) {
+        if(nowType.equals(verticalSelectAdapter.getItem(position).getShowName())){
             return;
         }
         if(isLeft){
-            this.leftSelectPosition=leftSelectPosition;
+            this.leftSelectPosition=position;
         }else{
-            this.rightSelectPosition=leftSelectPosition;
+            this.rightSelectPosition=position;
         }
-        nowType=verticalSelectAdapter.getItem(leftSelectPosition).getShowName();
+        nowType=verticalSelectAdapter.getItem(position).getShowName();
         refreshLayout.autoRefresh();
     }
 

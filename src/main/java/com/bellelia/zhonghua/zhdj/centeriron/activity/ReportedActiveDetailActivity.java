@@ -18,6 +18,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
@@ -124,12 +125,12 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
         // iron_placeholder whenever a load fails.
         banner = findViewById(R.id.banner);
         banner.setImageLoader(new GlideImageLoader());
-        banner.setBannerStyle(5);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
         banner.setImages(images);
         banner.setBannerTitles(titles);
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         getData();
     }
 
@@ -261,12 +262,12 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
         // The QR payload is only the activity id taken from the intent.
         String content = String.format("" + data);
 
-        int heightDp = ScreenUtil.dp2px(150);
-        int widthDp = ScreenUtil.dp2px(150);
+        int heightPx = ScreenUtil.dp2px(150);
+        int widthPx = ScreenUtil.dp2px(150);
         // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败  
         BitMatrix matrix = null;
         try {
-            matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthDp, heightDp, hints);
+            matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthPx, heightPx, hints);
         } catch (WriterException e) {
             e.printStackTrace();
             Toast.makeText(this, "无法生成二维码", Toast.LENGTH_SHORT).show();
@@ -277,15 +278,14 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
     }
 
     private static Bitmap bitMatrix2Bitmap(BitMatrix matrix) {
-        // w holds the matrix height and h its width, so the bitmap is width by height, with x
-        // walking columns and y walking rows.
-        int w = matrix.getHeight();
-        int h = matrix.getWidth();
+        // The bitmap is width by height, with x walking columns and y walking rows.
+        int height = matrix.getHeight();
+        int width = matrix.getWidth();
         //create bitmap
-        Bitmap bmp = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         int color = Color.BLACK;
-        for (int x = 0; x < h; x++)
-            for (int y = 0; y < w; y++) {
+        for (int x = 0; x < width; x++)
+            for (int y = 0; y < height; y++) {
                 color = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 // There is one setPixel call per module pixel, so a 450×450 matrix costs 202,500
                 // calls on the UI thread.

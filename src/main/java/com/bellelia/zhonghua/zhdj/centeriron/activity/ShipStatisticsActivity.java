@@ -145,11 +145,11 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
     }
 
     //查询当前组织当前月份的缴纳数目
-    public void getShipPayDetail(String organId,String navMonth){
+    public void getShipPayDetail(String orgName,String month){
 
         // Callers pass nowOrgName, not nowOrgId, as the organisation argument. Only the first
         // row's sumMoney is shown, and a null or empty result keeps the previous total on screen.
-        WASU_UserApi.shipMoney(organId, navMonth, 10, 1)
+        WASU_UserApi.shipMoney(orgName, month, 10, 1)
                 .subscribe(new APIUtils.Result<WASU_Data<ShipStatisticsBody>>() {
                     @Override
                     public void error(String message) {
@@ -307,7 +307,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
         int year= c.get(Calendar.YEAR);
         int month=c.get(Calendar.MONTH)+1;
         int day=c.get(Calendar.DAY_OF_MONTH);
-        DatePicker picker = new DatePicker(this, 0);
+        DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         // Selectable years run from 1900 to the current year, and today is preselected.
         picker.setRange(1900, year);
         picker.setSelectedItem(year,month,day);

@@ -38,7 +38,7 @@ public class TaskManagerActivty extends BaseActivity implements View.OnClickList
     private RecyclerView recyclerView, activityChannel;
     private RefreshLayout refreshLayout;
     private Iron_ScrollTitleAdapter scrollTitleAdapter;
-    private TaseAdapter cadreAdapter;
+    private TaseAdapter taskAdapter;
     /**
      * Pages are counted from 1. The initial 0 is never sent, because autoRefresh runs onRefresh,
      * which sets 1 before the first request.
@@ -81,14 +81,14 @@ public class TaskManagerActivty extends BaseActivity implements View.OnClickList
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager1);
-        cadreAdapter = new TaseAdapter(this);
-        cadreAdapter.setSealAdapterItemClickListener(new SealAdapter.OnSealAdapterItemClickListener() {
+        taskAdapter = new TaseAdapter(this);
+        taskAdapter.setSealAdapterItemClickListener(new SealAdapter.OnSealAdapterItemClickListener() {
             @Override
             public void onSealItemClick(View v, int position) {
 
             }
         });
-        recyclerView.setAdapter(cadreAdapter);
+        recyclerView.setAdapter(taskAdapter);
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -128,10 +128,10 @@ public class TaskManagerActivty extends BaseActivity implements View.OnClickList
             @Override
             public void success(WASU_Data<TaskBean> data) {
                 if (page == 1) {
-                    cadreAdapter.setData(data.getRows());
+                    taskAdapter.setData(data.getRows());
                     refreshLayout.finishRefresh(true);
                 } else {
-                    cadreAdapter.addData(data.getRows());
+                    taskAdapter.addData(data.getRows());
                     refreshLayout.finishLoadmore(true);
                 }
             }

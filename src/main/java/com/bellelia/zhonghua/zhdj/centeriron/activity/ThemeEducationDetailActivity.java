@@ -18,6 +18,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
@@ -106,12 +107,12 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
 
         banner = (Banner) findViewById(R.id.banner);
         banner.setImageLoader(new GlideImageLoader());
-        banner.setBannerStyle(5);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
         banner.setImages(imgList);
         banner.setBannerTitles(titleList);
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
 
         people.setOnClickListener(this);
         signIn.setOnClickListener(this);

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.vondear.rxtools.view.RxTextviewVertical;
 import com.vondear.rxtools.view.dialog.RxDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.bellelia.zhonghua.zhdj.R;
@@ -83,7 +84,7 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
    private RecentlyAdapter recentlyAdapter;
    private ActiveAdapter activeAdapter;
    private Iron_MemberStyleAdapter memberStyleAdapter;
-   private VanguardModelAdapter newStyleAdapter;
+   private VanguardModelAdapter vanguardModelAdapter;
    private Iron_PubliAffairsAdapter<PublicAffairs> swgk,zglt;
    private RecyclerView videoCourse;
    private RecyclerView imgCourse;
@@ -265,11 +266,11 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
       activeAdapter.setOnItemClickListener(this);
       LinearLayoutManager layoutManager4 =new LinearLayoutManager(getContext());
       layoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
-      newStyleAdapter = new VanguardModelAdapter(getContext());
-      newStyleAdapter.setOnItemClickListener(new VanguardModelAdapter.NoticeAdapterOnItemClickListener() {
+      vanguardModelAdapter = new VanguardModelAdapter(getContext());
+      vanguardModelAdapter.setOnItemClickListener(new VanguardModelAdapter.NoticeAdapterOnItemClickListener() {
          @Override
          public void onStyleItemClick(final View v, int position) {
-            final VanguardModelBody vanguardModelBody = newStyleAdapter.getItem(position);
+            final VanguardModelBody vanguardModelBody = vanguardModelAdapter.getItem(position);
             // A new dialog and content view are built on every click. The close button dismisses
             // only that dialog.
             final RxDialog rxDialog =new RxDialog(getContext());
@@ -305,7 +306,7 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
       });
       // Vanguard model items are laid out in a three-column grid.
       activeImg.setLayoutManager(new GridLayoutManager(getContext(),3));
-      activeImg.setAdapter(newStyleAdapter);
+      activeImg.setAdapter(vanguardModelAdapter);
       activeImg.setNestedScrollingEnabled(false);
 
       zglt=new Iron_PubliAffairsAdapter<PublicAffairs>(getContext());
@@ -398,7 +399,7 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
             rxRecommend.setAnimTime(300);
             rxRecommend.setOnItemClickListener(new RxTextviewVertical.OnItemClickListener() {
                @Override
-               public void onItemClick(int i) {
+               public void onItemClick(int position) {
                   Iron_NewsListActivity.open(getContext(),"通知公告","0","tzgg");
                }
             });
@@ -458,7 +459,7 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
       WASU_UserApi.pioneermodelList("", "", 3, 1).subscribe(new APIUtils.Result<WASU_Data<VanguardModelBody>>() {
          @Override
          public void success(WASU_Data<VanguardModelBody> data) {
-            newStyleAdapter.setData(data.getRows());
+            vanguardModelAdapter.setData(data.getRows());
          }
 
          @Override
@@ -521,13 +522,13 @@ public class Iron_HomePage_Fragment extends BaseFragment implements View.OnClick
     * index belonging to the image at the same index.
     */
    public void initBanner(){
-      banner.setBannerStyle(5);
+      banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
       banner.setImages(images);
       banner.setBannerTitles(titles);
       banner.isAutoPlay(true);
       // Pages advance every 3000 ms while auto play is on.
       banner.setDelayTime(3000);
-      banner.setIndicatorGravity(7);
+      banner.setIndicatorGravity(BannerConfig.RIGHT);
       //set listener
       banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
