@@ -60,12 +60,12 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
      * The extras "title", "matterId" and "orgId" are read back later by initView, getData and
      * upContent, so the key names must match.
      */
-    public static void open(Context content, String title, String matterId, String orgId) {
-        Intent intent = new Intent(content, AddCheckMatterActivity.class);
+    public static void open(Context context, String title, String matterId, String orgId) {
+        Intent intent = new Intent(context, AddCheckMatterActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("matterId", matterId);
         intent.putExtra("orgId", orgId);
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

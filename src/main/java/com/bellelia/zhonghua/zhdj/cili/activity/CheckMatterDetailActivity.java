@@ -45,15 +45,15 @@ public class CheckMatterDetailActivity extends BaseActivity {
     /**
      * With prompt "Y", promptContent is shown in a dialog when the screen opens.
      */
-    public static void open(Context content, String title, String matterId, String orgId,
+    public static void open(Context context, String title, String matterId, String orgId,
                             String prompt, String promptContent) {
-        Intent intent = new Intent(content, CheckMatterDetailActivity.class);
+        Intent intent = new Intent(context, CheckMatterDetailActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("matterId", matterId);
         intent.putExtra("orgId", orgId);
         intent.putExtra("prompt",prompt);
         intent.putExtra("promptContent",promptContent);
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -188,10 +188,10 @@ public class CheckMatterDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void success(CILI_NCOutBody<CheckMatterBody> smallWishMoBodyWASU_Data) {
+            public void success(CILI_NCOutBody<CheckMatterBody> data) {
                 if (pageNumber == 1){
                     refreshLayout.finishRefresh(true);
-                    checkMatterDetailAdapter.setmData(smallWishMoBodyWASU_Data.getRows());
+                    checkMatterDetailAdapter.setmData(data.getRows());
                     if (checkMatterDetailAdapter.getmData().size() == 0){
                         // The empty view is decided only by the first page. Appended pages never
                         // change it.
@@ -201,7 +201,7 @@ public class CheckMatterDetailActivity extends BaseActivity {
                     }
                 }else {
                     refreshLayout.finishLoadmore(true);
-                    checkMatterDetailAdapter.addData(smallWishMoBodyWASU_Data.getRows());
+                    checkMatterDetailAdapter.addData(data.getRows());
                 }
             }
         });

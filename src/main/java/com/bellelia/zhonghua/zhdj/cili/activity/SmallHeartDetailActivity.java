@@ -67,12 +67,12 @@ public class SmallHeartDetailActivity extends  BaseActivity {
             }
 
             @Override
-            public void success(final MeetingOutData<SmallHeartBody> meetingSigninOutData) {
-                heartTitle.setText(meetingSigninOutData.getRows().getTitle());
-                personName.setText(meetingSigninOutData.getRows().getOriginatorName());
-                orgName.setText(meetingSigninOutData.getRows().getOrgName());
-                createTime.setText(meetingSigninOutData.getRows().getCreateTime());
-                content.setText(meetingSigninOutData.getRows().getContent());
+            public void success(final MeetingOutData<SmallHeartBody> data) {
+                heartTitle.setText(data.getRows().getTitle());
+                personName.setText(data.getRows().getOriginatorName());
+                orgName.setText(data.getRows().getOrgName());
+                createTime.setText(data.getRows().getCreateTime());
+                content.setText(data.getRows().getContent());
             }
         });
     }

@@ -126,14 +126,14 @@ public class SmallHeartListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void success(final WASU_Data<SmallHeartBody> meetingSigninOutData) {
+                public void success(final WASU_Data<SmallHeartBody> data) {
                     // Page 1 replaces the adapter's rows; later pages are appended after the rows
                     // already shown.
                     if (pageNumber == 1) {
-                        adapter.setmData(meetingSigninOutData.getRows());
+                        adapter.setmData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.addData(meetingSigninOutData.getRows());
+                        adapter.addData(data.getRows());
                         refreshLayout.finishLoadmore(true);
                     }
 
@@ -153,12 +153,12 @@ public class SmallHeartListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void success(final WASU_Data<SmallHeartBody> meetingSigninOutData) {
+                public void success(final WASU_Data<SmallHeartBody> data) {
                     if (pageNumber == 1) {
-                        adapter.setmData(meetingSigninOutData.getRows());
+                        adapter.setmData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.addData(meetingSigninOutData.getRows());
+                        adapter.addData(data.getRows());
                         refreshLayout.finishLoadmore(true);
                     }
 

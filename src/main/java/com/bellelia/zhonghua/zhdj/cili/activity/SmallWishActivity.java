@@ -145,13 +145,13 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void success(final WASU_Data<SmallWishBody> meetingSigninOutData) {
+                public void success(final WASU_Data<SmallWishBody> data) {
                     // Page 1 replaces the adapter's rows; later pages are appended.
                     if (pageNumber == 1) {
-                        adapter.setmData(meetingSigninOutData.getRows());
+                        adapter.setmData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.addData(meetingSigninOutData.getRows());
+                        adapter.addData(data.getRows());
                         refreshLayout.finishLoadmore(true);
                     }
 
@@ -171,12 +171,12 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void success(final WASU_Data<SmallWishBody> meetingSigninOutData) {
+                public void success(final WASU_Data<SmallWishBody> data) {
                     if (pageNumber == 1) {
-                        adapter.setmData(meetingSigninOutData.getRows());
+                        adapter.setmData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.addData(meetingSigninOutData.getRows());
+                        adapter.addData(data.getRows());
                         refreshLayout.finishLoadmore(true);
                     }
 
@@ -196,12 +196,12 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void success(final WASU_Data<SmallWishBody> meetingSigninOutData) {
+                public void success(final WASU_Data<SmallWishBody> data) {
                     if (pageNumber == 1) {
-                        adapter.setmData(meetingSigninOutData.getRows());
+                        adapter.setmData(data.getRows());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        adapter.addData(meetingSigninOutData.getRows());
+                        adapter.addData(data.getRows());
                         refreshLayout.finishLoadmore(true);
                     }
 

@@ -80,7 +80,7 @@ public class SmallWishDetailActivity extends  BaseActivity {
                             }
 
                             @Override
-                            public void success(final Object meetingSigninOutData) {
+                            public void success(final Object result) {
                                 showErrorMessage("认领成功！");
                             }
                         });
@@ -98,34 +98,34 @@ public class SmallWishDetailActivity extends  BaseActivity {
             }
 
             @Override
-            public void success(final MeetingOutData<SmallWishBody> meetingSigninOutData) {
-                name.setText(meetingSigninOutData.getRows().getTitle());
-                price.setText("¥"+meetingSigninOutData.getRows().getPrice());
-                score.setText(meetingSigninOutData.getRows().getIntegration());
-                person.setText(meetingSigninOutData.getRows().getUserName());
-                org.setText(meetingSigninOutData.getRows().getOrgName());
-                pay.setText(meetingSigninOutData.getRows().getPay());
-                address.setText(meetingSigninOutData.getRows().getPlace());
-                content.setText(meetingSigninOutData.getRows().getContent());
+            public void success(final MeetingOutData<SmallWishBody> data) {
+                name.setText(data.getRows().getTitle());
+                price.setText("¥"+data.getRows().getPrice());
+                score.setText(data.getRows().getIntegration());
+                person.setText(data.getRows().getUserName());
+                org.setText(data.getRows().getOrgName());
+                pay.setText(data.getRows().getPay());
+                address.setText(data.getRows().getPlace());
+                content.setText(data.getRows().getContent());
                 // Only the first image is loaded. With an empty list the image view keeps its
                 // layout content.
-                if(meetingSigninOutData.getRows().getListImage().size()>0){
-                    Glide.with(SmallWishDetailActivity.this).load(meetingSigninOutData.getRows().getListImage().get(0).getPath()).into(wish_img);
+                if(data.getRows().getListImage().size()>0){
+                    Glide.with(SmallWishDetailActivity.this).load(data.getRows().getListImage().get(0).getPath()).into(wish_img);
                 }
                 // Remaining time in milliseconds, end time minus now. An end time one hour ahead
                 // gives 3,600,000.
-                countdownView.start(Util.getDateTime(meetingSigninOutData.getRows().getEndTime()).getTime()- (new Date()).getTime());
+                countdownView.start(Util.getDateTime(data.getRows().getEndTime()).getTime()- (new Date()).getTime());
                 // A wish whose end time is now or past can no longer be claimed.
-                if(Util.getDateTime(meetingSigninOutData.getRows().getEndTime()).getTime()- (new Date()).getTime()<=0){
+                if(Util.getDateTime(data.getRows().getEndTime()).getTime()- (new Date()).getTime()<=0){
 
                     receive.setText("已失效");
                     receive.setClickable(false);
                 }
                 // Runs after the expiry check, so any status other than "待认领" replaces the expired
                 // label with the status text.
-                if(!meetingSigninOutData.getRows().getType().equals("待认领")){
+                if(!data.getRows().getType().equals("待认领")){
 
-                    receive.setText(meetingSigninOutData.getRows().getType());
+                    receive.setText(data.getRows().getType());
                     receive.setClickable(false);
                 }
             }

@@ -203,9 +203,9 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
             // Each image row binds to its own photo adapter taken from photoAdapterList by
             // position.
             case "image"://图片列表
-                LinearLayoutManager ms = new LinearLayoutManager(context);
-                ms.setOrientation(LinearLayoutManager.VERTICAL);
-                holder.rlv.setLayoutManager(ms);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                holder.rlv.setLayoutManager(layoutManager);
                 holder.rlv.setAdapter(photoAdapterList.get(position));
                 if (!TextUtils.isEmpty(checkMatterBody.getContent()) && loadedImageRows.add(position)) {
                     // Content is a comma-separated URL list. For example, "a.jpg,b.jpg" adds two

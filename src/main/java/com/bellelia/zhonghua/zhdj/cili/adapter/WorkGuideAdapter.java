@@ -64,8 +64,8 @@ public class WorkGuideAdapter extends RecyclerView.Adapter<WorkGuideAdapter.Wish
             return;
         }
 
-        WorkGuideBody wish = mData.get(position);
-        holder.title.setText(wish.getTitle());
+        WorkGuideBody guide = mData.get(position);
+        holder.title.setText(guide.getTitle());
 
         // The click is wired only if a listener is set before binding. Set it before data arrives,
         // or the rows stay unclickable until rebound.
