@@ -26,7 +26,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder>
         if(item == null){
             return;
         }
-        TextView tvStatus = helper.getView(R.id.title);
-        tvStatus.setText(item.getTitle());
+        TextView tvTitle = helper.getView(R.id.title);
+        tvTitle.setText(item.getTitle());
     }
 }

@@ -51,9 +51,9 @@ public class NewsDetailVideoAdapter extends BaseQuickAdapter<FileBody, BaseViewH
         SampleControlVideo videoPlay = helper.getView(R.id.videoPlay);
         // GSYVideoType and GSYVideoManager settings are global. Setting them on each bind affects
         // every player, not only this row.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         GSYVideoManager.instance().setVideoType(mContext, 1);
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 
         videoPlay.getBackButton().setVisibility(View.GONE);
         // Loads the item's path, using its original name as the title.

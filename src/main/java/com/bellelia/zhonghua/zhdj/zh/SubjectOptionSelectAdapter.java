@@ -85,8 +85,8 @@ public class SubjectOptionSelectAdapter extends BaseQuickAdapter<SubjectItem.Sub
         // Single choice: every option in the old selectList loses its selected flag. The list then
         // holds only the tapped option, or nothing if the tap was a deselect.
         if (itemType != 3) {
-            for (SubjectItem.SubjectOptionItem voteOption : selectList) {
-                voteOption.setSelected(false);
+            for (SubjectItem.SubjectOptionItem option : selectList) {
+                option.setSelected(false);
             }
             selectList.clear();
             //只显示，只显示第一个
@@ -97,8 +97,7 @@ public class SubjectOptionSelectAdapter extends BaseQuickAdapter<SubjectItem.Sub
             selectList.clear();
             //多选，显示所有选的,排序
             for (Map.Entry<Integer, SubjectItem.SubjectOptionItem> entry : selectData.entrySet()) {
-                SubjectItem.SubjectOptionItem value = entry.getValue();
-                selectList.add(value);
+                selectList.add(entry.getValue());
             }
             // Multi choice: the list is rebuilt from the map each time because HashMap order is
             // arbitrary, then sorted with newDesComparator.

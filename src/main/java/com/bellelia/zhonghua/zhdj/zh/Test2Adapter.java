@@ -84,8 +84,7 @@ public class Test2Adapter extends BaseQuickAdapter<SubjectItem.SubjectOptionItem
             selectList.clear();
             //多选，显示所有选的
             for (Map.Entry<Integer, VoteBody.VoteOption> entry : selectData.entrySet()) {
-                VoteBody.VoteOption value = entry.getValue();
-                selectList.add(value);
+                selectList.add(entry.getValue());
             }
         }
 

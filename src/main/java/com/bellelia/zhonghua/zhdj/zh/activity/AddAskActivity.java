@@ -119,7 +119,7 @@ public class AddAskActivity extends BaseActivity {
             }
 
             @Override
-            public void success(Object commentBody) {
+            public void success(Object data) {
                 // showErrorMessage is used here for the success notice too.
                 showErrorMessage("提交成功!");
                 finish();

@@ -36,7 +36,6 @@ import com.bellelia.zhonghua.zhdj.zh.FileAdapter;
 import com.bellelia.zhonghua.zhdj.zh.bean.AskAndAnswerWaitDoModel;
 import com.bellelia.zhonghua.zhdj.zh.bean.CommentBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.CommentsBody;
-import com.bellelia.zhonghua.zhdj.zh.bean.FileBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.ShareBody;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
@@ -371,7 +370,7 @@ public class AskAndAnswerWaitdoActivity extends BaseActivity {
         fileAdapter.setClickListener(new FileAdapter.MailListAdapterClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ZHWebviewActivity.open(AskAndAnswerWaitdoActivity.this,APIUtils.getServerUrl() + "portal/file/ashtml/" + ((FileBody) fileAdapter.getmData().get(position)).getId());
+                ZHWebviewActivity.open(AskAndAnswerWaitdoActivity.this,APIUtils.getServerUrl() + "portal/file/ashtml/" + fileAdapter.getmData().get(position).getId());
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -38,7 +38,6 @@ import com.bellelia.zhonghua.zhdj.zh.NewsDetailVideoAdapter;
 import com.bellelia.zhonghua.zhdj.zh.bean.AskAndAnswerWaitDoModel;
 import com.bellelia.zhonghua.zhdj.zh.bean.AskAnswerCommentBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.CommentBody;
-import com.bellelia.zhonghua.zhdj.zh.bean.FileBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.NewsInfoDetail;
 import com.bellelia.zhonghua.zhdj.zh.bean.ShareBody;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
@@ -389,7 +388,7 @@ public class AskAnswerDetailActivity extends BaseActivity {
         fileAdapter.setClickListener(new FileAdapter.MailListAdapterClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ZHWebviewActivity.open(AskAnswerDetailActivity.this, APIUtils.getServerUrl() + "app/file/ashtml/" + ((FileBody) fileAdapter.getmData().get(position)).getId());
+                ZHWebviewActivity.open(AskAnswerDetailActivity.this, APIUtils.getServerUrl() + "app/file/ashtml/" + fileAdapter.getmData().get(position).getId());
             }
 
 
@@ -474,12 +473,12 @@ public class AskAnswerDetailActivity extends BaseActivity {
     }
 
     private void loadData(String str) {
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(APIUtils.getServerUrl() + "app/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        LoadDataService service = build.create(LoadDataService.class);
+        LoadDataService service = retrofit.create(LoadDataService.class);
         service.ashtml(str)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -521,8 +520,8 @@ public class AskAnswerDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void success(WASU_Data<AskAnswerCommentBody> _data) {
-                commentAdapter.setmData(AskAnswerCommentBody.createComment(_data.getRows()));
+            public void success(WASU_Data<AskAnswerCommentBody> data) {
+                commentAdapter.setmData(AskAnswerCommentBody.createComment(data.getRows()));
             }
         });
     }

@@ -65,16 +65,16 @@ public class BroAndProActivity extends BaseActivity {
      * When true, detail pages open with the item's getTypeId instead of getId. It stays false
      * unless the caller passes useTypeId.
      */
-    private Boolean userTypeId = false;
+    private Boolean useTypeId = false;
 
     /**
      * The extra is stored under "useTypeId" as an int. onCreate reads 1 as true and any other
      * value as false.
      */
-    public static void open(Context context, int type, int userTypeId) {
+    public static void open(Context context, int type, int useTypeId) {
         Intent intent = new Intent(context, BroAndProActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("useTypeId", userTypeId);
+        intent.putExtra("useTypeId", useTypeId);
         context.startActivity(intent);
     }
 
@@ -89,7 +89,7 @@ public class BroAndProActivity extends BaseActivity {
         setContentView(R.layout.cili_activity_smallwish);
         // Read only when the extra exists, so the one-argument open keeps the default of false.
         if (getIntent().hasExtra("useTypeId")) {
-            userTypeId = getIntent().getIntExtra("useTypeId", 0) == 1;
+            useTypeId = getIntent().getIntExtra("useTypeId", 0) == 1;
         }
         initView();
     }
@@ -151,7 +151,7 @@ public class BroAndProActivity extends BaseActivity {
             broRequireAdapter.setClickListener(new BroRequireAdapter.MailListAdapterClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (!userTypeId) {
+                    if (!useTypeId) {
                         ProganAndEducationDetailActivity.open(BroAndProActivity.this, "bro", broRequireAdapter.getmData().get(position).getId());
                     } else {
                         ProganAndEducationDetailActivity.open(BroAndProActivity.this, "bro", broRequireAdapter.getmData().get(position).getTypeId());
@@ -201,7 +201,7 @@ public class BroAndProActivity extends BaseActivity {
             proAndEducationAdapter.setClickListener(new ProAndEducationAdapter.MailListAdapterClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (!userTypeId) {
+                    if (!useTypeId) {
                         ProganAndEducationDetailActivity.open(BroAndProActivity.this, "pro", proAndEducationAdapter.getmData().get(position).getId());
                     } else {
                         ProganAndEducationDetailActivity.open(BroAndProActivity.this, "pro", proAndEducationAdapter.getmData().get(position).getTypeId());
@@ -217,7 +217,7 @@ public class BroAndProActivity extends BaseActivity {
             broRequireAdapter.setClickListener(new BroRequireAdapter.MailListAdapterClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (!userTypeId) {
+                    if (!useTypeId) {
                         ProganAndEducationDetailActivity.open(BroAndProActivity.this, "workActivity", broRequireAdapter.getmData().get(position).getId());
                     } else {
                         ProganAndEducationDetailActivity.open(BroAndProActivity.this, "workActivity", broRequireAdapter.getmData().get(position).getTypeId());

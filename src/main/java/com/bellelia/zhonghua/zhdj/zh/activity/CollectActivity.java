@@ -98,10 +98,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setAdapter(collectAdapter);
         collectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // Passes "collect" and the id of the tapped item. i is the adapter position, so it
-                // indexes the same list getData filled.
-                ProganAndEducationDetailActivity.open(CollectActivity.this, "collect", collectAdapter.getItem(i).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Passes "collect" and the id of the tapped item. position is the adapter position,
+                // so it indexes the same list getData filled.
+                ProganAndEducationDetailActivity.open(CollectActivity.this, "collect", collectAdapter.getItem(position).getId());
             }
         });
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);

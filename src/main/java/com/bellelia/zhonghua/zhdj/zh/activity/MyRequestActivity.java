@@ -720,17 +720,17 @@ public class MyRequestActivity extends BaseActivity {
         scrollTitleAdapter.setFillCount(3);
         titleRlv.setAdapter(scrollTitleAdapter);
 
-        List<SortCourseBean> i = new ArrayList<>();
+        List<SortCourseBean> tabList = new ArrayList<>();
         SortCourseBean bean = new SortCourseBean();
         bean.setName("中央精神");
         SortCourseBean bean2 = new SortCourseBean();
         bean2.setName("反腐动态");
         SortCourseBean bean3 = new SortCourseBean();
         bean3.setName("四风曝光台");
-        i.add(bean);
-        i.add(bean2);
-        i.add(bean3);
-        scrollTitleAdapter.setData(i);
+        tabList.add(bean);
+        tabList.add(bean2);
+        tabList.add(bean3);
+        scrollTitleAdapter.setData(tabList);
         // The first tab is preselected to match the initial typeIds of "2".
         scrollTitleAdapter.setSelectPosition(0);
 

@@ -38,7 +38,6 @@ import com.bellelia.zhonghua.zhdj.zh.FileAdapter;
 import com.bellelia.zhonghua.zhdj.zh.NewsDetailVideoAdapter;
 import com.bellelia.zhonghua.zhdj.zh.bean.CommentBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.CommentsBody;
-import com.bellelia.zhonghua.zhdj.zh.bean.FileBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.NewsInfoDetail;
 import com.bellelia.zhonghua.zhdj.zh.bean.ShareBody;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
@@ -519,8 +518,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
             //在 shouldOverrideUrlLoading 方法监听，这样出现一个新的 Activity 来展示该链接对应的网页
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             try {
                 ProganAndEducationDetailActivity.this.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -538,7 +536,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
             public void onItemClick(View v, int position) {
                 // position indexes the adapter data, which holds FileBody items. The file id is
                 // appended to the file viewer path.
-                ZHWebviewActivity.open(ProganAndEducationDetailActivity.this,APIUtils.getServerUrl() + "portal/file/ashtml/"+((FileBody) fileAdapter.getmData().get(position)).getId());
+                ZHWebviewActivity.open(ProganAndEducationDetailActivity.this,APIUtils.getServerUrl() + "portal/file/ashtml/"+fileAdapter.getmData().get(position).getId());
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -726,8 +724,8 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
         });
     }
     
-    public void commentAdd(String id,String remark) {
-        WASU_PageApi.commentAdd(id,remark).subscribe(new APIUtils.Result<Object>() {
+    public void commentAdd(String id,String content) {
+        WASU_PageApi.commentAdd(id,content).subscribe(new APIUtils.Result<Object>() {
             @Override
             public void success(Object s) {
                 // On success the input is cleared and the whole comment list is fetched again to
@@ -779,7 +777,7 @@ public class ProganAndEducationDetailActivity extends BaseActivity {
 // 微信分享
                 if (Wechat.NAME.equals(platform.getName())||WechatMoments.NAME.equals(platform.getName())) {
 
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setUrl(url);
                     paramsToShare.setText("");
                     paramsToShare.setImageUrl("/sdcard/test.jpg");

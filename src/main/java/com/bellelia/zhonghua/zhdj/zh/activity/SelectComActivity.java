@@ -171,11 +171,11 @@ public class SelectComActivity extends BaseActivity {
                     public void success(WASU_Data<OrganizationalBody> result) {
                         // The rows are copied into a new list, so the adapter never holds the
                         // response's own list object. An empty rows list clears the adapter.
-                        List<OrganizationalBody> dd = new ArrayList<>();
-                        for (OrganizationalBody bd : result.getRows()) {
-                            dd.add(bd);
+                        List<OrganizationalBody> orgs = new ArrayList<>();
+                        for (OrganizationalBody org : result.getRows()) {
+                            orgs.add(org);
                         }
-                        orgListAdapter.setmData(dd);
+                        orgListAdapter.setmData(orgs);
                         refreshLayout.finishRefresh();
                     }
                 });

@@ -34,7 +34,7 @@ import java.util.List;
 public class TestAnswerActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
-    private Test1Adapter vote1Adapter;
+    private Test1Adapter test1Adapter;
     private RefreshLayout refreshLayout;
     private VoteBody voteBody;
 
@@ -62,8 +62,8 @@ public class TestAnswerActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        vote1Adapter = new Test1Adapter(this);
-        recyclerView.setAdapter(vote1Adapter);
+        test1Adapter = new Test1Adapter(this);
+        recyclerView.setAdapter(test1Adapter);
 
 
         findViewById(R.id.post).setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class TestAnswerActivity extends BaseActivity {
                         // displayed order, without the dropped items.
                         result.setAndPapers(list);
 
-                        vote1Adapter.setNewData(result.getAndPapers());
+                        test1Adapter.setNewData(result.getAndPapers());
                     }
                 });
     }

@@ -23,7 +23,6 @@ import com.bellelia.zhonghua.zhdj.contract.BaseContract;
 import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
 import com.bellelia.zhonghua.zhdj.zh.CenterSpiritAdapter;
 import com.bellelia.zhonghua.zhdj.zh.VoteAndTestAdapter;
-import com.bellelia.zhonghua.zhdj.zh.bean.CenterSpiritBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.VoteAndTestListItem;
 import com.bellelia.zhonghua.zhdj.zh_view.NewsDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
@@ -100,7 +99,7 @@ public class VoteAndTestListActivity extends BaseActivity implements View.OnClic
         centerSpiritAdapter.setClickListener(new CenterSpiritAdapter.MailListAdapterClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProganAndEducationDetailActivity.open(VoteAndTestListActivity.this, "zyxx", ((CenterSpiritBody) centerSpiritAdapter.getmData().get(position)).getId());
+                ProganAndEducationDetailActivity.open(VoteAndTestListActivity.this, "zyxx", centerSpiritAdapter.getmData().get(position).getId());
             }
         });
         recyclerView.setAdapter(centerSpiritAdapter);

@@ -152,13 +152,13 @@ public class ZHScoreActivity extends BaseActivity {
         if(type == 1){
             WASU_PageApi.listStaffscore(pageSize,pageNumber).subscribe(new APIUtils.Result<WASU_Data<ZHScoreBean>>() {
                 @Override
-                public void success(WASU_Data<ZHScoreBean> headlineBeans) {
+                public void success(WASU_Data<ZHScoreBean> data) {
                     // Page 1 replaces the rows (the header view stays above them); later pages
                     // append.
                     if (pageNumber == 1) {
-                        adapter.setNewData(headlineBeans.getRows());
+                        adapter.setNewData(data.getRows());
                     } else {
-                        adapter.addData(headlineBeans.getRows());
+                        adapter.addData(data.getRows());
                     }
                     // Both the refresh and load-more indicators are closed on success and on
                     // failure. The same getData serves both gestures, and whichever one started
@@ -178,11 +178,11 @@ public class ZHScoreActivity extends BaseActivity {
         }else {
             WASU_PageApi.listCompanyscore(pageSize,pageNumber).subscribe(new APIUtils.Result<WASU_Data<ZHScoreBean>>() {
                 @Override
-                public void success(WASU_Data<ZHScoreBean> headlineBeans) {
+                public void success(WASU_Data<ZHScoreBean> data) {
                     if (pageNumber == 1) {
-                        adapter.setNewData(headlineBeans.getRows());
+                        adapter.setNewData(data.getRows());
                     } else {
-                        adapter.addData(headlineBeans.getRows());
+                        adapter.addData(data.getRows());
                     }
                     refreshLayout.finishRefresh(true);
                     refreshLayout.finishLoadmore(true);

@@ -520,9 +520,9 @@ public class ZH_TestDetailActivity extends BaseActivity implements SubjectOption
                         @Override
                         public void run() {
                             countTimeNum --;
-                            long hours = countTimeNum / 60;
-                            int min = (int) (countTimeNum % 60);
-                            countTime.setText("本场考试剩余 " + hours + "分 " + min + "秒");
+                            long minutes = countTimeNum / 60;
+                            int seconds = (int) (countTimeNum % 60);
+                            countTime.setText("本场考试剩余 " + minutes + "分 " + seconds + "秒");
                             if (countTimeNum == 0){
                                 showErrorMessage("考试时间结束");
                                 postData();
