@@ -92,7 +92,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
 
     private RecyclerView relevantRecommend_wasu_live; // 相关推荐
 
-    private StudyPageChannelAdapter liveAdapter; // 相关推荐 adapter
+    private StudyPageChannelAdapter recommendAdapter; // 相关推荐 adapter
     private List<CourseBaseBean> recommendList; // 相关推荐adapter数据集
 
     private String playUrl;
@@ -120,14 +120,14 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
         sonAdapter.setOnItemClickListener(this);
         sonListView.setLayoutManager(linearLayoutManager);
         sonListView.setAdapter(sonAdapter);
-        liveAdapter = new StudyPageChannelAdapter(this);
-        liveAdapter.setType("kc");
-        liveAdapter.setData(recommendList);
-        liveAdapter.setOnItemClickListener(this);
+        recommendAdapter = new StudyPageChannelAdapter(this);
+        recommendAdapter.setType("kc");
+        recommendAdapter.setData(recommendList);
+        recommendAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         relevantRecommend_wasu_live.setLayoutManager(linearLayoutManager1);
-        relevantRecommend_wasu_live.setAdapter(liveAdapter);  // 相关推荐的adapter
+        relevantRecommend_wasu_live.setAdapter(recommendAdapter);  // 相关推荐的adapter
         parse = (ImageView)findViewById(R.id.parseImg);  // 给视频点赞的按钮
         parse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail implements View.OnC
 
         // Both settings apply to the GSY player globally. They are set before initVideoBuilderMode
         // applies the option builder.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         GSYVideoManager.instance().setVideoType(this,1);
         initVideoBuilderMode();
         sampleControlVideo.getBackButton().setOnClickListener(new View.OnClickListener() {

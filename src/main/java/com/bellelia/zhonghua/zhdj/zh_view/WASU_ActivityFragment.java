@@ -237,10 +237,10 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void success(WASU_Data<CheckMatterBody> activityBodyWASU_Data) {
+            public void success(WASU_Data<CheckMatterBody> checkMatterBodyWASU_Data) {
                 // Each selection replaces the whole matter list with the rows for the chosen
                 // organisation.
-                activityAdapter.setmData(activityBodyWASU_Data.getRows());
+                activityAdapter.setmData(checkMatterBodyWASU_Data.getRows());
             }
         });
     }

@@ -2,6 +2,7 @@ package com.bellelia.zhonghua.zhdj.zh_view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -192,16 +193,16 @@ public class WASU_CourseCenterActivity extends BaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.hotest_wasu_news:
                 isNewest = false;
-                newest_wasu_news.setTextColor(0xFFFF0000);
-                hotest_wasu_news.setTextColor(0xFFFFFFFF);
+                newest_wasu_news.setTextColor(Color.RED);
+                hotest_wasu_news.setTextColor(Color.WHITE);
                 newest_wasu_news.setBackground(ContextCompat.getDrawable(this, R.drawable.wasu_left_white_reactbg_news));
                 hotest_wasu_news.setBackground(ContextCompat.getDrawable(this, R.drawable.wasu__right_redreactbg_news));
                 refreshLayout.autoRefresh();
                 break;
             case R.id.newest_wasu_news:
                 isNewest = true;
-                newest_wasu_news.setTextColor(0xFFFFFFFF);
-                hotest_wasu_news.setTextColor(0xFFFF0000);
+                newest_wasu_news.setTextColor(Color.WHITE);
+                hotest_wasu_news.setTextColor(Color.RED);
                 newest_wasu_news.setBackground(ContextCompat.getDrawable(this, R.drawable.wasu_redreactbg_news));
                 hotest_wasu_news.setBackground(ContextCompat.getDrawable(this, R.drawable.wasu__right_white_reactbg_news));
                 refreshLayout.autoRefresh();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.bellelia.zhonghua.zhdj.R;
@@ -271,13 +272,13 @@ public class WASU_IndexFragment extends BaseFragment implements View.OnClickList
                     titles.add("示例党建");
                 }
                 // banner style and indicator gravity codes of the banner library
-                banner.setBannerStyle(5);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
                 banner.setImages(images);
                 banner.setBannerTitles(titles);
                 banner.isAutoPlay(true);
                 // Each slide shows for 3000 ms before auto-play moves on.
                 banner.setDelayTime(3000);
-                banner.setIndicatorGravity(7);
+                banner.setIndicatorGravity(BannerConfig.RIGHT);
                 banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

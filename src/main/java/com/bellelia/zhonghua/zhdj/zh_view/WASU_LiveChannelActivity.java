@@ -38,7 +38,7 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 	private TextView commonTitle;
 	private View commonLeft;
 	private RecyclerView corseBaseList;
-	private StudyPageChannelAdapter wasu_live_verticalAdapter;
+	private StudyPageChannelAdapter studyPageChannelAdapter;
 
 	private TextView hotest_wasu_news;
 	private TextView wasuNews_wasu_news;
@@ -82,10 +82,10 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		corseBaseList.setLayoutManager(layoutManager);
-		wasu_live_verticalAdapter = new StudyPageChannelAdapter(this);
-		corseBaseList.setAdapter(wasu_live_verticalAdapter);
-		wasu_live_verticalAdapter.setOnItemClickListener(this);
-		wasu_live_verticalAdapter.setType(getIntent().getStringExtra("type"));
+		studyPageChannelAdapter = new StudyPageChannelAdapter(this);
+		corseBaseList.setAdapter(studyPageChannelAdapter);
+		studyPageChannelAdapter.setOnItemClickListener(this);
+		studyPageChannelAdapter.setType(getIntent().getStringExtra("type"));
 		newest_wasu_news = findViewById(R.id.newest_wasu_news);
 		newest_wasu_news.setOnClickListener(this);
 		hotest_wasu_news = findViewById(R.id.hotest_wasu_news);
@@ -197,10 +197,10 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 		// Page 1 replaces the list after a refresh or sort switch. Later pages are appended.
 		loadedPage = pageNumber;
 		if (pageNumber == 1) {
-			wasu_live_verticalAdapter.setData(list);
+			studyPageChannelAdapter.setData(list);
 			refreshLayout.finishRefresh(true);
 		} else {
-			wasu_live_verticalAdapter.addData(list);
+			studyPageChannelAdapter.addData(list);
 			refreshLayout.finishLoadmore(true);
 		}
 	}
@@ -232,17 +232,17 @@ public class WASU_LiveChannelActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onVideoCourseItemClick(View sharedElements, int position) {
+	public void onVideoCourseItemClick(View view, int position) {
 		// Only the "kj" type sends "news" items to NewsDetailActivity. Every other item opens
 		// PlayVideoActivity with "XXKC".
 		if (getIntent().getStringExtra("type").equals("kj")) {
-			Log.i("playIdtoPost", wasu_live_verticalAdapter.getItem(position).getID() + "");
-			if (wasu_live_verticalAdapter.getItem(position).getType().equals("news"))
-				NewsDetailActivity.open(this, wasu_live_verticalAdapter.getItem(position).getID(), "kj");
+			Log.i("playIdtoPost", studyPageChannelAdapter.getItem(position).getID() + "");
+			if (studyPageChannelAdapter.getItem(position).getType().equals("news"))
+				NewsDetailActivity.open(this, studyPageChannelAdapter.getItem(position).getID(), "kj");
 			else
-				PlayVideoActivity.open(this, wasu_live_verticalAdapter.getItem(position).getID() + "", "XXKC");
+				PlayVideoActivity.open(this, studyPageChannelAdapter.getItem(position).getID() + "", "XXKC");
 		} else {
-			PlayVideoActivity.open(this, wasu_live_verticalAdapter.getItem(position).getID() + "", "XXKC");
+			PlayVideoActivity.open(this, studyPageChannelAdapter.getItem(position).getID() + "", "XXKC");
 		}
 	}
 

@@ -154,21 +154,21 @@ public class WASU_StudyFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * i is the clicked adapter position. Expand and hot tag items pass their id with "kc". Course
+     * Expand and hot tag items pass their id with "kc". Course
      * centre items pass their code with "kj".
      */
     @Override
-    public void onStudyExpandAdapterItemClick(View view, int i) {
-        WASU_LiveChannelActivity.open(getContext(), expandAdapter.getItem(i).getAssortmentName(), expandAdapter.getItem(i).getId(), "kc");
+    public void onStudyExpandAdapterItemClick(View view, int position) {
+        WASU_LiveChannelActivity.open(getContext(), expandAdapter.getItem(position).getAssortmentName(), expandAdapter.getItem(position).getId(), "kc");
     }
 
     @Override
-    public void onStudyHotTagAdapterItemClick(View view, int i) {
-        WASU_LiveChannelActivity.open(getContext(), hotTagAdapter.getItem(i).getAssortmentName(), hotTagAdapter.getItem(i).getId(), "kc");
+    public void onStudyHotTagAdapterItemClick(View view, int position) {
+        WASU_LiveChannelActivity.open(getContext(), hotTagAdapter.getItem(position).getAssortmentName(), hotTagAdapter.getItem(position).getId(), "kc");
     }
 
     @Override
-    public void onStudyCourseCneterAdapterItemClick(View view, int i) {
-        WASU_LiveChannelActivity.open(getContext(), studyCourseCneterAdapter.getItem(i).getAssortmentName(), studyCourseCneterAdapter.getItem(i).getCode(), "kj");
+    public void onStudyCourseCneterAdapterItemClick(View view, int position) {
+        WASU_LiveChannelActivity.open(getContext(), studyCourseCneterAdapter.getItem(position).getAssortmentName(), studyCourseCneterAdapter.getItem(position).getCode(), "kj");
     }
 }

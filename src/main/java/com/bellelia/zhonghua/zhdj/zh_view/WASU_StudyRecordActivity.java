@@ -189,13 +189,13 @@ public class WASU_StudyRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void select(int viewType) {
+    public void select(int position) {
         selectCount++;
         deleteAll.setText("删除(" + selectCount + ")");
     }
 
     @Override
-    public void delete(int viewType) {
+    public void delete(int position) {
         selectCount--;
         deleteAll.setText("删除(" + selectCount + ")");
     }

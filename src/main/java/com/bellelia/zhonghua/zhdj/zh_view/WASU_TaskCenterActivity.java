@@ -57,8 +57,8 @@ public class WASU_TaskCenterActivity extends BaseActivity implements View.OnClic
         // reload the figures.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.thisMonth_wasu_taskCenter:
                         showErrorMessage("thismonth");
                         break;

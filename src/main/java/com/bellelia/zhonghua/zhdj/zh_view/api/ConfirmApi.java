@@ -27,7 +27,7 @@ public class ConfirmApi {
      * Built when ConfirmApi is first loaded. Building it also loads the holder, so the Retrofit
      * instance is created at that moment rather than on the first request.
      */
-    private static VersionAPIService liveService = ConfirmApi.request(VersionAPIService.class);
+    private static VersionAPIService versionService = ConfirmApi.request(VersionAPIService.class);
 
     /**
      * Creates a proxy for any service interface against this class's base URL and client. All
@@ -41,7 +41,7 @@ public class ConfirmApi {
         Map<String, String> params = new HashMap<>();
         // The HTTP call runs on the io scheduler, the flatMap also runs there, and only the result
         // is moved to the Android main thread for subscribers.
-        return liveService.getVersionBody()
+        return versionService.getVersionBody()
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Live_API.LiveFlatBody<VersionBean>())
                 .observeOn(AndroidSchedulers.mainThread());

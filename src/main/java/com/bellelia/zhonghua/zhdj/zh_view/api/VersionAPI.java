@@ -26,7 +26,7 @@ public class VersionAPI {
     /**
      * Created when VersionAPI is first loaded, which also builds the holder's Retrofit instance.
      */
-    private static VersionAPIService liveService = VersionAPI.request(VersionAPIService.class);
+    private static VersionAPIService versionService = VersionAPI.request(VersionAPIService.class);
 
     /**
      * Every proxy from this method shares the holder's single Retrofit configuration.
@@ -42,7 +42,7 @@ public class VersionAPI {
         params.put("type","apk");
         // The request runs on io and the flatMap reuses Live_API's wrapper, so the Body object is
         // passed through unchanged to the main thread.
-        return liveService.getVersionBody(params)
+        return versionService.getVersionBody(params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Live_API.LiveFlatBody<Body<VersionBean>>())
                 .observeOn(AndroidSchedulers.mainThread());

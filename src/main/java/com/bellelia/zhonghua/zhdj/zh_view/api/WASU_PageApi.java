@@ -210,9 +210,9 @@ public class WASU_PageApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Object> editHf(String askId, String hf, String phone) {
+    public static Observable<Object> editHf(String askId, String hf, String createTime) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("createTime", phone);
+        map.put("createTime", createTime);
         map.put("askId", askId);
         map.put("hfContent", hf);
         map.put("createId", PreferManager.getInstance().getUserBean().getUserInfo().getId());
@@ -238,12 +238,12 @@ public class WASU_PageApi {
      * isApprove is sent as the fixed value 61 on every call, and flag carries typeSj as a number
      * rather than a string.
      */
-    public static Observable<Object> addSave(String name, String orgNum, String phone, int typeSj, String type, String sqrId) {
+    public static Observable<Object> addSave(String title, String content, String publishTime, int typeSj, String type, String sqrId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("pudTime", phone);
-        map.put("title", name);
+        map.put("pudTime", publishTime);
+        map.put("title", title);
         map.put("flag", typeSj);
-        map.put("content", orgNum);
+        map.put("content", content);
         map.put("approve", sqrId);
         map.put("isApprove", 61);
         map.put("accessToken", PreferManager.getInstance().getUserBean().getAccessToken());
@@ -457,7 +457,7 @@ public class WASU_PageApi {
      * here. The user name comes from getUserInfo().getCn(), so the stored user must carry user
      * info.
      */
-    public static Observable<ExamDetailBody> submitExam(ExamPostBody examPostBody, String paperId, String tltle, String top, String full) {
+    public static Observable<ExamDetailBody> submitExam(ExamPostBody examPostBody, String paperId, String subId, String full, String passrate) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", PreferManager.getInstance().getUserBean().getUserId());
         map.put("userName", PreferManager.getInstance().getUserBean().getUserInfo().getCn());
@@ -471,9 +471,9 @@ public class WASU_PageApi {
         map.put("multipleCor", examPostBody.getMultipleCor());
         map.put("muMark", examPostBody.getMuMark());
         map.put("examId", paperId);
-        map.put("subId", tltle);
-        map.put("full", top);
-        map.put("passrate", full);
+        map.put("subId", subId);
+        map.put("full", full);
+        map.put("passrate", passrate);
         map.put("accessToken", PreferManager.getInstance().getUserBean().getAccessToken());
         return service.submitExam(map).subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<ExamDetailBody>())
@@ -959,10 +959,10 @@ public class WASU_PageApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<WASU_Data<SearchResultBody>> findBySubject(String keyWord, int page, int size) {
+    public static Observable<WASU_Data<SearchResultBody>> findBySubject(String keyWord, int size, int page) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("pageSize", page);
-        map.put("pageNumber", size);
+        map.put("pageSize", size);
+        map.put("pageNumber", page);
         map.put("subject", keyWord);
         return service.findBySubject(map).subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<WASU_Data<SearchResultBody>>())
@@ -995,20 +995,20 @@ public class WASU_PageApi {
 
     }
 
-    public static Observable<WASU_Data<MailListBean>> findAllMail(int page, int size) {
+    public static Observable<WASU_Data<MailListBean>> findAllMail(int size, int page) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("pageSize", page);
-        map.put("pageNumber", size);
+        map.put("pageSize", size);
+        map.put("pageNumber", page);
         return service.findAllMail(map).subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<WASU_Data<MailListBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<WASU_Data<CourseBaseBean>> studyPageCoursestudyPageCourseHotList(String xx, int page, int size) {
+    public static Observable<WASU_Data<CourseBaseBean>> studyPageCoursestudyPageCourseHotList(String code, int size, int page) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("pageSize", page);
-        map.put("pageNumber", size);
-        map.put("code", xx);
+        map.put("pageSize", size);
+        map.put("pageNumber", page);
+        map.put("code", code);
         return service.studyPageCourseHotList(map).subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<WASU_Data<CourseBaseBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1047,10 +1047,10 @@ public class WASU_PageApi {
     /**
      * userId comes from the second argument, not from the stored user.
      */
-    public static Observable<Object> activitySign(String id, String mRssVideo) {
+    public static Observable<Object> activitySign(String id, String userId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("activityId", id);
-        map.put("userId", mRssVideo);
+        map.put("userId", userId);
         return service.activitySign(map).subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<Object>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1235,11 +1235,11 @@ public class WASU_PageApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<WASU_Data<CourseBaseBean>> studyPageCourseTimeList(String xx, int page, int size) {
+    public static Observable<WASU_Data<CourseBaseBean>> studyPageCourseTimeList(String code, int size, int page) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("pageSize", page);
-        map.put("pageNumber", size);
-        map.put("code", xx);
+        map.put("pageSize", size);
+        map.put("pageNumber", page);
+        map.put("code", code);
         return service.studyPageCourseTimeList(map).subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<WASU_Data<CourseBaseBean>>())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -61,19 +61,19 @@ public class ActiveAdapter extends RecyclerView.Adapter<ActiveAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final WASU_ActivityList videoCourseBean = getItem(position);
-        if (videoCourseBean == null) {
+        final WASU_ActivityList bean = getItem(position);
+        if (bean == null) {
             return;
         }
         // The image is loaded only when a URL is present.
-        if (!TextUtils.isEmpty(videoCourseBean.getImage())) {
-            ImageLoader.getInstance().displayImage(videoCourseBean.getImage(), holder.image);
+        if (!TextUtils.isEmpty(bean.getImage())) {
+            ImageLoader.getInstance().displayImage(bean.getImage(), holder.image);
         } else {
             ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageDrawable(null);
         }
-        holder.title.setText(videoCourseBean.getSubject());
-        holder.startTime.setText(videoCourseBean.getStartTime());
+        holder.title.setText(bean.getSubject());
+        holder.startTime.setText(bean.getStartTime());
         // The captured position comes from this bind. It stays correct because every data change
         // here calls notifyDataSetChanged, which rebinds all rows.
         holder.item.setOnClickListener(new View.OnClickListener() {

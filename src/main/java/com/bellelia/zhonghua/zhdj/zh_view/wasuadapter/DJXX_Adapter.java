@@ -55,11 +55,11 @@ public class DJXX_Adapter extends RecyclerView.Adapter<DJXX_Adapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final DangResoureBean videoCourseBean = getItem(position);
-        if (videoCourseBean == null) {
+        final DangResoureBean bean = getItem(position);
+        if (bean == null) {
             return;
         }
-        holder.title.setText(videoCourseBean.getSubject());
+        holder.title.setText(bean.getSubject());
         // The position is fixed at bind time. It stays correct because every data change here
         // calls notifyDataSetChanged and rebinds all rows.
         holder.item.setOnClickListener(new View.OnClickListener() {

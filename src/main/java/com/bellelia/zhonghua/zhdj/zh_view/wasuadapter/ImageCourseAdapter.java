@@ -51,11 +51,11 @@ public class ImageCourseAdapter extends RecyclerView.Adapter<ImageCourseAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final NewsBean videoCourseBean = getItem(position);
-        if (videoCourseBean == null) {
+        final NewsBean bean = getItem(position);
+        if (bean == null) {
             return;
         }
-        holder.title.setText(videoCourseBean.getSubject());
+        holder.title.setText(bean.getSubject());
         // The captured position is valid because setData always rebinds every row.
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
