@@ -174,10 +174,10 @@ public class Note {
         return noteObj;
     }
 
-    public static List<Note> testObjList(int noteNum, Type razeType) {
+    public static List<Note> testObjList(int noteNum, Type type) {
         List<Note> noteObjs = new ArrayList<>();
         for (int i = 0; i < noteNum; ++i) {
-            noteObjs.add(testObj(razeType));
+            noteObjs.add(testObj(type));
         }
 
         return noteObjs;
@@ -188,27 +188,27 @@ public class Note {
      * title, cityName, mainImg, contents and mastertId are kept.
      */
     public static Note getTrimmedNoteForSaving(Note soureceNote) {
-        Note noteObjJsonStringD = GsonUtil.getBean(GsonUtil.toJsonString(soureceNote), Note.class);
-        noteObjJsonStringD.noteId = 0;
-        noteObjJsonStringD.talentId = 0;
-        noteObjJsonStringD.talentAlias = null;
-        noteObjJsonStringD.headImgUrl = null;
-        noteObjJsonStringD.publishDate = null;
-        noteObjJsonStringD.mainImgUrl = null;
-        noteObjJsonStringD.readNum = 0;
-        noteObjJsonStringD.favorNum = 0;
+        Note trimmedNote = GsonUtil.getBean(GsonUtil.toJsonString(soureceNote), Note.class);
+        trimmedNote.noteId = 0;
+        trimmedNote.talentId = 0;
+        trimmedNote.talentAlias = null;
+        trimmedNote.headImgUrl = null;
+        trimmedNote.publishDate = null;
+        trimmedNote.mainImgUrl = null;
+        trimmedNote.readNum = 0;
+        trimmedNote.favorNum = 0;
 
-        return noteObjJsonStringD;
+        return trimmedNote;
     }
 
     /**
      * Only noteId is carried over. id stays 0 and contents is an empty list.
      */
     public static Note getTrimmedNoteForDeleting(Note soureceNote) {
-        Note noteObjJsonStringD = new Note();
-        noteObjJsonStringD.noteId = soureceNote.getNoteId();
+        Note trimmedNote = new Note();
+        trimmedNote.noteId = soureceNote.getNoteId();
 
-        return noteObjJsonStringD;
+        return trimmedNote;
     }
 
     /**

@@ -126,10 +126,10 @@ public class MapPresenter extends BasePresenter<MapContract.View>
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // Any code other than 1000, or a result without an address, shows the error and leaves the
         // slot null, so a later select() retries it.
-        if (i == 1000) {
+        if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
@@ -163,8 +163,8 @@ public class MapPresenter extends BasePresenter<MapContract.View>
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        if (i == 1000) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+        if (rCode == 1000) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                     && geocodeResult.getGeocodeAddressList().size() > 0) {
                 // Only the first match is stored. The loop just logs every candidate.

@@ -141,11 +141,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> imple
 				}
 
 				@Override
-				public void onNext(List<TicketDateItem> routeDateItems)
+				public void onNext(List<TicketDateItem> ticketDateItems)
 				{
 					if(requestMap != orderItemsWithDate) return;
 					Log.d(TAG, "onNext: ");
-					for(TicketDateItem item : routeDateItems)
+					for(TicketDateItem item : ticketDateItems)
 					{
 						orderItemsWithDate.put(item.getDayDate(), item);
 					}

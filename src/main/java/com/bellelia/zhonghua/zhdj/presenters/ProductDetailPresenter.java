@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 
 import com.google.gson.Gson;
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
 import com.bellelia.zhonghua.zhdj.api.OtherAPI;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
@@ -184,7 +185,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                 getView().dataReceived(route);
 
             if (this.productDates.size() != 0) {
-                ((ProductDetailContract.View) getView()).stockNumReceived(this.productDates, clear);
+                getView().stockNumReceived(this.productDates, clear);
             } else {
                 getView().noProduct(false);
             }
@@ -266,7 +267,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         if(isViewAttached()) {
             getView().loadFailed(message);
             if (fromCalendar)
-                ((ProductDetailContract.View) getView()).stockNumReceivedFromCalendar(new ArrayMap<String, DateItem>());
+                getView().stockNumReceivedFromCalendar(new ArrayMap<String, DateItem>());
         }
     }
 
@@ -317,13 +318,13 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                                 // The map is delivered on the main thread after work on the io
                                 // scheduler, so the view may have detached in between.
                                 if (isViewAttached())
-                                    ((ProductDetailContract.View) getView())
+                                    getView()
                                             .stockNumReceivedFromCalendar(stringDateItemArrayMap);
                             }
                         });
 
             } else {
-                ((ProductDetailContract.View) getView()).stockNumReceived(productDates, true);
+                getView().stockNumReceived(productDates, true);
             }
 
         }
@@ -454,7 +455,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                     "旅游路线 - " + route.getRouteName(),
                     outerLink,
                     route.getImgUrl(),
-                    9527);
+                    Constant.PRODUCT_TYPE_ROUTE);
         } else {
             String outerLink = "http://travel.example/portal/app/service/prod/html/shareTicketDetail?ticketId="
                     + ticket.getTicketId();
@@ -469,7 +470,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                     "旅游门票 - " + ticket.getTicketName(),
                     outerLink,
                     ticket.getLogo(),
-                    9528);
+                    Constant.PRODUCT_TYPE_TICKETS);
         }
     }
 

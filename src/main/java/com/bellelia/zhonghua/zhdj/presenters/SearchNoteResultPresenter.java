@@ -98,7 +98,7 @@ public class SearchNoteResultPresenter extends BasePresenter<SearchResultContrac
     }
 
     @Override
-    public void setOrders(int i, int i1, int i2) {
+    public void setOrders(int saleOrder, int priceOrder, int attentionOrder) {
 
     }
 }

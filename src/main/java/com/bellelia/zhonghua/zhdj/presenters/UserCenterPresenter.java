@@ -31,7 +31,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View>
         // A second achievement request is dropped while one is pending.
         if(subscription_achievement!=null)
             return;
-        subscription_achievement= UserAPI.getMyAchievement(new Achievement.Body(userId, '1')).subscribe(new APIUtils.Result<Achievement>() {
+        subscription_achievement= UserAPI.getMyAchievement(new Achievement.Body(userId, Achievement.TYPE_day)).subscribe(new APIUtils.Result<Achievement>() {
             @Override
             public void error(String message) {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();

@@ -280,7 +280,7 @@ public final class EditNoteActivity extends BaseActivity<EditNoteContract.Presen
                 // high, popup 60 high gives y = -80. The popup's top sits 20 below the anchor's
                 // top, so both centres are 50 down.
                 popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                popupWindow.showAsDropDown(v, (int) (v.getMeasuredWidth()), -(v.getMeasuredHeight() + popupView.getMeasuredHeight()) / 2);
+                popupWindow.showAsDropDown(v, v.getMeasuredWidth(), -(v.getMeasuredHeight() + popupView.getMeasuredHeight()) / 2);
                 break;
             case R.id.iv_list_item_edit_note_delete:
                 mPresenter.deleteParagraph(indexInList);

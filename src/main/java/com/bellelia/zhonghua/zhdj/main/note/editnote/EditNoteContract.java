@@ -40,7 +40,7 @@ interface EditNoteContract {
          * Called after the model has already swapped the paragraphs at these two positions.
          */
         void contentItemMoved(int a, int b);
-        void contentItemDismissed(int b);
+        void contentItemDismissed(int position);
         void gotoPreviewActivity(Intent intent);
     }
 
@@ -49,7 +49,7 @@ interface EditNoteContract {
         boolean isNoteEmpty();
         void uploadImages();
 
-        void moveParagraph(int i, int i1);
+        void moveParagraph(int fromPosition, int toPosition);
         void deleteParagraph(int index);
 
         void changeParagraphImage(int position, String uri);

@@ -122,7 +122,7 @@ public final class EditNoteImageActivity extends AppCompatActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker result code 1004 is handled. Any other result leaves this screen open with
         // the old image.
-        if (requestCode == REQUEST_SELECT_NEW_IMAGE && resultCode == 1004) {
+        if (requestCode == REQUEST_SELECT_NEW_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Single mode with a limit of one, so only the first item is read. Its path is

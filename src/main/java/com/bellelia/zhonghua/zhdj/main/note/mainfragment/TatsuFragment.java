@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
 import com.bellelia.zhonghua.zhdj.main.note.NoteAdapter;
@@ -188,10 +189,10 @@ public final class TatsuFragment extends BaseFragment<TatsuFragmentContract.Pres
                 // onActivityResult.
                 if (PreferManager.getInstance(getContext()).getLoginStatus()) {
                     Intent intent = new Intent(getActivity(), EditNoteActivity.class);
-                    intent.putExtra("activity_type", 11);
+                    intent.putExtra("activity_type", EditNoteActivity.TYPE_NEW_NOTE);
                     startActivityForResult(intent, REQUEST_EDIT_NEW_NOTE);
                 } else {
-                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 101);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.START_LOGIN_FLAG);
                 }
                 break;
             case R.id.popup_window_for_tatsu_my_posts:
@@ -200,7 +201,7 @@ public final class TatsuFragment extends BaseFragment<TatsuFragmentContract.Pres
                 if (PreferManager.getInstance(getContext()).getLoginStatus()) {
                     startActivity(new Intent(getActivity(), MyNotesActivity.class));
                 } else {
-                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 101);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.START_LOGIN_FLAG);
                 }
                 break;
             case R.id.ll_tatsu_header_expert:
@@ -260,7 +261,7 @@ public final class TatsuFragment extends BaseFragment<TatsuFragmentContract.Pres
             case REQUEST_SHOW_NOTE_DETAIL:
                 // Detail results 31 and 32 reload the feed, and any other result leaves it as it
                 // is.
-                if (resultCode == 32 || resultCode == 31) {
+                if (resultCode == NoteDetailActivity.RESULT_NOTE_EDITED || resultCode == NoteDetailActivity.RESULT_NOTE_DELETED) {
                     refresh();
                 }
                 break;

@@ -100,8 +100,8 @@ public final class MyNotesActivity extends BaseActivity<MyNotesContract.Presente
 
         header = (RelativeLayout) getLayoutInflater().inflate(R.layout.user_notes_header, swipeRefreshLayout, false);
         // A ListView header needs AbsListView.LayoutParams rather than the params made for the
-        // SwipeRefreshLayout parent; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        // SwipeRefreshLayout parent.
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         prepareViewInHeader();
 
         listView = (LoadDataListView) findViewById(R.id.lv_activity_my_notes);
@@ -228,7 +228,7 @@ public final class MyNotesActivity extends BaseActivity<MyNotesContract.Presente
                 break;
             case R.id.iv_common_right:
                 Intent intent = new Intent(this, EditNoteActivity.class);
-                intent.putExtra("activity_type", 11);
+                intent.putExtra("activity_type", EditNoteActivity.TYPE_NEW_NOTE);
                 startActivityForResult(intent, REQUEST_EDIT_NEW_NOTE);
                 break;
             case R.id.ll_my_notes_header_view_more:
@@ -252,7 +252,7 @@ public final class MyNotesActivity extends BaseActivity<MyNotesContract.Presente
             case REQUEST_SHOW_NOTE_DETAIL:
                 // Only result code 31 from the detail screen reloads the list; other codes leave
                 // it as it is.
-                if (resultCode == 31) refresh();
+                if (resultCode == NoteDetailActivity.RESULT_NOTE_DELETED) refresh();
                 break;
         }
     }

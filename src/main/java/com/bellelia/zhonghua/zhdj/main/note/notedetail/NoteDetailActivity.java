@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.model.Note;
 import com.bellelia.zhonghua.zhdj.utils.ScreenShotListenManager;
@@ -173,7 +174,7 @@ public final class NoteDetailActivity extends BaseActivity<NoteDetailContract.Pr
 
     @Override
     public void showShare(String text, String title, String url, String imageUrl) {
-        Util.showShare(this, text, title,url, imageUrl,9531);
+        Util.showShare(this, text, title,url, imageUrl,Constant.PRODUCT_TYPE_NOTE);
     }
 
     @Override

@@ -214,7 +214,7 @@ final class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> i
     @Override
     public void editNote(Context context) {
         Intent intent = new Intent(context, EditNoteActivity.class);
-        intent.putExtra("activity_type", 12);
+        intent.putExtra("activity_type", EditNoteActivity.TYPE_EDIT_NOTE);
         // The activity starts this intent with REQUEST_EDIT_NOTE, and the result comes back in its
         // onActivityResult.
         intent.putExtra("edit_note_id", noteId);

@@ -46,7 +46,7 @@ interface RouteContract {
 
         void gotoRecommendationActivity();
 
-        void gotoSearchActivityByIdxSet(String type, String keyword, int lineId);
+        void gotoSearchActivityByIdxSet(String keywords, String busLabel, int idxSetId);
 
         void gotoPromotionListActivity();
 
@@ -76,7 +76,7 @@ interface RouteContract {
 
         void headerItemClicked(IdxSet.Idx_Carousel item);
 
-        void prepareSearchIntent(Intent intent, Integer lineId, String s);
+        void prepareSearchIntent(Intent intent, Integer region, String searchText);
 
         void idxSetClick(IdxSet.IdxSet_Item item);
 

@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.adapter.RouteAdapter;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
@@ -295,7 +296,7 @@ public final class RouteFragment extends BaseFragment<RouteContract.Presenter> i
                 // and share is not called.
                 if (PreferManager.getInstance(getContext()).getLoginStatus() == false) {
                     Intent intent2 = new Intent(getContext(), LoginActivity.class);
-                    startActivityForResult(intent2, 101);
+                    startActivityForResult(intent2, Constant.START_LOGIN_FLAG);
                     break;
                 }
                 mPresenter.share();
@@ -304,7 +305,7 @@ public final class RouteFragment extends BaseFragment<RouteContract.Presenter> i
                 // The message list also needs a login and uses the same request code 101.
                 if (PreferManager.getInstance(getContext()).getLoginStatus() == false) {
                     Intent intent2 = new Intent(getContext(), LoginActivity.class);
-                    startActivityForResult(intent2, 101);
+                    startActivityForResult(intent2, Constant.START_LOGIN_FLAG);
                     break;
                 }
                 startActivity(new Intent(getActivity(), MessageActivity.class));

@@ -3,6 +3,7 @@ package com.bellelia.zhonghua.zhdj.main.route.mainfragment;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
 import com.bellelia.zhonghua.zhdj.api.OtherAPI;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
@@ -107,12 +108,12 @@ final class RoutePresenter extends BasePresenter<RouteContract.View>
             String mUrl =
                     "http://share.example/app/service/prod/html/shareIndex?userId="
                             + user.getUserId();
-            String titleUrl = user.getCompanyName();
+            String companyName = user.getCompanyName();
             String title = "一起开启新的旅程";
             String imageUrl = user.getHeadImg();
-            int code = 9999;
+            int code = Constant.PRODUCT_TYPE_OTHER;
 
-            Util.showShare(getContext(), titleUrl, title, mUrl, imageUrl, code);
+            Util.showShare(getContext(), companyName, title, mUrl, imageUrl, code);
         }
     }
 

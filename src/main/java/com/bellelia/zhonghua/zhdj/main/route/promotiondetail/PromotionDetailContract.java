@@ -38,6 +38,6 @@ interface PromotionDetailContract {
          * The values are the promotion id, route id and promotion price from the launching intent,
          * each 0 if missing.
          */
-        void share(long p, long r, double promotionPrice);
+        void share(long promotionId, long routeId, double promotionPrice);
     }
 }

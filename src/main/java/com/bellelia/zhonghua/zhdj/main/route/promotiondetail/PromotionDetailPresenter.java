@@ -3,6 +3,7 @@ package com.bellelia.zhonghua.zhdj.main.route.promotiondetail;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
 import com.bellelia.zhonghua.zhdj.api.RouteAPI;
@@ -160,6 +161,6 @@ final class PromotionDetailPresenter extends BasePresenter<PromotionDetailContra
             url = sharePre;
         }
         url = url + "&routeId=" + routeId + "&seckillId=" + promotionId;
-        Util.showShare(getContext(), "限时秒杀-开始时间:" + promotion.getTrueStartTime(), promotion.getRouteName(), url, promotion.getImgUrl(), 9530);
+        Util.showShare(getContext(), "限时秒杀-开始时间:" + promotion.getTrueStartTime(), promotion.getRouteName(), url, promotion.getImgUrl(), Constant.PRODUCT_TYPE_PROMOTION);
     }
 }

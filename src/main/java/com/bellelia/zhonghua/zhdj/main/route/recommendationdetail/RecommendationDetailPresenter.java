@@ -3,6 +3,7 @@ package com.bellelia.zhonghua.zhdj.main.route.recommendationdetail;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.bellelia.zhonghua.zhdj.Constant;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
 import com.bellelia.zhonghua.zhdj.api.PreferManager;
 import com.bellelia.zhonghua.zhdj.api.RecommendationAPI;
@@ -97,6 +98,6 @@ final class RecommendationDetailPresenter extends BasePresenter<RecommendationDe
             url += "&userId=" + PreferManager.getInstance(getContext()).getDefaultUserBean().getUserId();
         }
 
-        Util.showShare(getContext(), recommendation.getTitle(), "精品路线", url, null, 9529);
+        Util.showShare(getContext(), recommendation.getTitle(), "精品路线", url, null, Constant.PRODUCT_TYPE_RECOMMENDATION);
     }
 }
