@@ -16,6 +16,7 @@ import android.util.TypedValue;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.upyun.library.listener.UpCompleteListener;
 import com.upyun.library.listener.UpProgressListener;
 import com.bellelia.zhonghua.zhdj.JiaYouApp;
@@ -152,6 +153,19 @@ public class Util {
         java.text.NumberFormat format = java.text.NumberFormat.getInstance();
         format.setMaximumFractionDigits(1);
         return amount / 10000 > 1 ? format.format(amount / 10000) + "万" : format.format(amount) + "元";
+    }
+
+    /**
+     * Ends a failed list load's indicator: page 1 was a refresh; a later page was a load-more, and it is
+     * taken back so that the next pull asks for it again. Returns the page number to keep.
+     */
+    public static int endFailedLoad(RefreshLayout refreshLayout, int pageNumber) {
+        if (pageNumber == 1) {
+            refreshLayout.finishRefresh(false);
+            return pageNumber;
+        }
+        refreshLayout.finishLoadmore(false);
+        return pageNumber - 1;
     }
 
     public static int parseIntWithDefault(String text, int defaultValue) {

@@ -46,6 +46,7 @@ import com.bellelia.zhonghua.zhdj.contract.BaseContract;
 import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -259,12 +260,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
      */
     private void loadFailed(String msg) {
         showErrorMessage(msg);
-        if (pageNumber == 1) {
-            refreshLayout.finishRefresh(false);
-        } else {
-            pageNumber--;
-            refreshLayout.finishLoadmore(false);
-        }
+        pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.NewsDetailActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 /**
  * One list screen for four content types chosen by the "type" extra: zyxx, affairs, djdt and tzgg.
@@ -136,12 +137,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                         public void error(String message) {
                             // Ends only the animation that belongs to this page: the header on
                             // page 1, the footer otherwise.
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override
@@ -164,12 +160,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void error(String message) {
                             showErrorMessage(message);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override

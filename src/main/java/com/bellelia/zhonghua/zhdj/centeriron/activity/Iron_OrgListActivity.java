@@ -28,6 +28,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.ScrollTitleAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,12 +208,7 @@ public class Iron_OrgListActivity extends BaseActivity {
                 showErrorMessage(s);
                 // The same page check closes the matching indicator on failure, so the spinner
                 // does not stay visible.
-                if (pageNumber == 1) {
-                    refreshLayout.finishRefresh(false);
-                } else {
-                    pageNumber--;
-                    refreshLayout.finishLoadmore(false);
-                }
+                pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
             }
 
             @Override

@@ -43,6 +43,7 @@ import com.bellelia.zhonghua.zhdj.contract.BaseContract;
 import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,12 +296,7 @@ public class YouthLeagueActivity extends BaseActivity implements View.OnClickLis
      */
     private void onListError(String msg) {
         showErrorMessage(msg);
-        if (pageNumber == 1) {
-            refreshLayout.finishRefresh(false);
-        } else {
-            pageNumber--;
-            refreshLayout.finishLoadmore(false);
-        }
+        pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
     }
     private RecyclerView verticalSelectRlv;
     private Iron_VerticalSelectAdapter<SelectItemBean> verticalSelectAdapter;

@@ -22,6 +22,7 @@ import com.bellelia.zhonghua.zhdj.contract.BaseContract;
 import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 /**
  * Paged list of the letters this user has sent, pageSize rows per request. Tapping a row opens its
@@ -124,12 +125,7 @@ public class MailListActivity extends BaseActivity {
                 showErrorMessage(message);
                 // The same page test as on success picks the indicator to stop, here marked as
                 // failed.
-                if (pageNumber == 1) {
-                    refreshLayout.finishRefresh(false);
-                } else {
-                    pageNumber--;
-                    refreshLayout.finishLoadmore(false);
-                }
+                pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
 
             }
         });

@@ -27,6 +27,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.ScrollTitleAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,12 +219,7 @@ public class AskAndAnswerActivity extends BaseActivity {
                 }
                 // pageNumber tells which spinner to stop: 1 ends the pull-to-refresh, anything
                 // else the load-more footer.
-                if (pageNumber == 1) {
-                    refreshLayout.finishRefresh(false);
-                } else {
-                    pageNumber--;
-                    refreshLayout.finishLoadmore(false);
-                }
+                pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
             }
 
             @Override

@@ -27,6 +27,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.ScrollTitleAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,12 +252,7 @@ public class BroAndProActivity extends BaseActivity {
                             showErrorMessage(msg);
                             // pageNumber decides which indicator to close. Closing the wrong one
                             // would leave the other spinner running.
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override
@@ -283,12 +279,7 @@ public class BroAndProActivity extends BaseActivity {
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override
@@ -311,12 +302,7 @@ public class BroAndProActivity extends BaseActivity {
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override

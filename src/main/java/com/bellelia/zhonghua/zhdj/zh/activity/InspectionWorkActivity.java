@@ -34,6 +34,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.ScrollTitleAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,12 +280,7 @@ public class InspectionWorkActivity extends BaseActivity {
                 public void error(String msg) {
                     // Unlike the other branches, this error shows no message to the user. It only
                     // ends the refresh or load-more spinner.
-                    if (pageNumber == 1) {
-                        refreshLayout.finishRefresh(false);
-                    } else {
-                        pageNumber--;
-                        refreshLayout.finishLoadmore(false);
-                    }
+                    pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                 }
 
                 @Override
@@ -342,12 +338,7 @@ public class InspectionWorkActivity extends BaseActivity {
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override

@@ -24,6 +24,7 @@ import com.bellelia.zhonghua.zhdj.zh.bean.CenterSpiritBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.NewsInfo;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 /**
  * 法规制度
@@ -121,12 +122,7 @@ public class LawsAndRegulationsActivity extends BaseActivity {
                         showErrorMessage(e);
                         // The branch reads pageNumber when the response arrives. Whichever
                         // indicator is active, refresh or load-more, is closed with false.
-                        if (pageNumber == 1) {
-                            refreshLayout.finishRefresh(false);
-                        } else {
-                            pageNumber--;
-                            refreshLayout.finishLoadmore(false);
-                        }
+                        pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                     }
 
                     @Override

@@ -26,6 +26,7 @@ import com.bellelia.zhonghua.zhdj.zh.bean.NewsInfo;
 import com.bellelia.zhonghua.zhdj.zh.bean.SecretarySayBody;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 /**
  * 列表加详情通用
@@ -146,12 +147,7 @@ public class NewsChannelActivity extends BaseActivity {
                         public void error(String e) {
                             // Unlike the news branch, a failure here closes the indicator without
                             // showing a message.
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
                     });
         }else {
@@ -161,12 +157,7 @@ public class NewsChannelActivity extends BaseActivity {
                         @Override
                         public void error(String e) {
                             showErrorMessage(e);
-                            if (pageNumber == 1) {
-                                refreshLayout.finishRefresh(false);
-                            } else {
-                                pageNumber--;
-                                refreshLayout.finishLoadmore(false);
-                            }
+                            pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                         }
 
                         @Override

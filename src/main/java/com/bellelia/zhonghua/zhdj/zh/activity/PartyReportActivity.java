@@ -24,6 +24,7 @@ import com.bellelia.zhonghua.zhdj.zh.bean.MeetBody;
 import com.bellelia.zhonghua.zhdj.zh.bean.NewsInfo;
 import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 public class PartyReportActivity extends BaseActivity {
     private RecyclerView recycleView;
@@ -114,12 +115,7 @@ public class PartyReportActivity extends BaseActivity {
                         showErrorMessage(e);
                         // pageNumber is read when the response arrives. The active indicator,
                         // refresh or load-more, is closed with false.
-                        if (pageNumber == 1) {
-                            refreshLayout.finishRefresh(false);
-                        } else {
-                            pageNumber--;
-                            refreshLayout.finishLoadmore(false);
-                        }
+                        pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                     }
 
                     @Override

@@ -27,6 +27,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.ScrollTitleAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,12 +161,7 @@ public class SecretaryActivity extends BaseActivity {
             @Override
             public void error(String error) {
                 showErrorMessage(error);
-                if (pageNumber == 1) {
-                    refreshLayout.finishRefresh(false);
-                } else {
-                    pageNumber--;
-                    refreshLayout.finishLoadmore(false);
-                }
+                pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
             }
 
             @Override

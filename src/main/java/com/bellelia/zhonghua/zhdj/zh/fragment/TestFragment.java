@@ -30,6 +30,7 @@ import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 import com.bellelia.zhonghua.zhdj.zh_view.wasuadapter.ScrollTitleAdapter;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.SortCourseBean;
 import com.bellelia.zhonghua.zhdj.zh_view.wasubean.WASU_Data;
+import com.bellelia.zhonghua.zhdj.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,12 +201,7 @@ public class TestFragment extends BaseFragment {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
-                    if (pageNumber == 1) {
-                        refreshLayout.finishRefresh(false);
-                    } else {
-                        pageNumber--;
-                        refreshLayout.finishLoadmore(false);
-                    }
+                    pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                 }
 
                 @Override
@@ -229,12 +225,7 @@ public class TestFragment extends BaseFragment {
                 public void error(String msg) {
                     // Unlike the exam branch, a failure here only closes the header or footer and
                     // shows no message.
-                    if (pageNumber == 1) {
-                        refreshLayout.finishRefresh(false);
-                    } else {
-                        pageNumber--;
-                        refreshLayout.finishLoadmore(false);
-                    }
+                    pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                 }
 
                 @Override
@@ -254,12 +245,7 @@ public class TestFragment extends BaseFragment {
             WASU_PageApi.listVoteAndAsk(100, pageNumber, "2").subscribe(new APIUtils.Result<WASU_Data<VoteAndTestListItem>>() {
                 @Override
                 public void error(String msg) {
-                    if (pageNumber == 1) {
-                        refreshLayout.finishRefresh(false);
-                    } else {
-                        pageNumber--;
-                        refreshLayout.finishLoadmore(false);
-                    }
+                    pageNumber = Util.endFailedLoad(refreshLayout, pageNumber);
                 }
 
                 @Override
