@@ -109,6 +109,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case EDITABLE_ITEM:
                 OrderDetailViewHolder editableDetailHolder = (OrderDetailViewHolder) holder;
                 ((OrderDetailViewHolder) holder).setOrderDetailItem(orderDetailItems.get(position));
+                editableDetailHolder.itemCounter.setCount(item.getNum());
                 if (!TextUtils.isEmpty(item.getTypeName()))
                     editableDetailHolder.tvOrderDetailName.setText(item.getTypeName());
                 else

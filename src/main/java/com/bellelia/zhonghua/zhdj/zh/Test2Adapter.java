@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.zh.bean.SubjectItem;
-import com.bellelia.zhonghua.zhdj.zh.bean.VoteBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +26,8 @@ public class Test2Adapter extends BaseQuickAdapter<SubjectItem.SubjectOptionItem
 
     private Context mContext;
 
-    private List<VoteBody.VoteOption> selectList;
-    private Map<Integer, VoteBody.VoteOption> selectData;
+    private List<SubjectItem.SubjectOptionItem> selectList;
+    private Map<Integer, SubjectItem.SubjectOptionItem> selectData;
 
     public Test2Adapter(Context context, int layoutResId, @Nullable List<SubjectItem.SubjectOptionItem> data) {
         super(R.layout.zh_adapter_test_detail, data);
@@ -67,13 +66,14 @@ public class Test2Adapter extends BaseQuickAdapter<SubjectItem.SubjectOptionItem
                     option.setSelected(false);
                 }
             }
+            selectData.put(position, getItem(position));
             getItem(position).setSelected(true);
         }
         // In single mode, options in the old selectList lose their selected flag before the list
         // is rebuilt.
         if (itemType != 2) {
-            for (VoteBody.VoteOption voteOption : selectList) {
-                voteOption.setSelected(false);
+            for (SubjectItem.SubjectOptionItem option : selectList) {
+                option.setSelected(false);
             }
             selectList.clear();
             //只显示，只显示第一个
@@ -83,7 +83,7 @@ public class Test2Adapter extends BaseQuickAdapter<SubjectItem.SubjectOptionItem
         } else {
             selectList.clear();
             //多选，显示所有选的
-            for (Map.Entry<Integer, VoteBody.VoteOption> entry : selectData.entrySet()) {
+            for (Map.Entry<Integer, SubjectItem.SubjectOptionItem> entry : selectData.entrySet()) {
                 selectList.add(entry.getValue());
             }
         }
@@ -101,14 +101,14 @@ public class Test2Adapter extends BaseQuickAdapter<SubjectItem.SubjectOptionItem
         notifyDataSetChanged();
     }
 
-    public List<VoteBody.VoteOption> getSelectList() {
+    public List<SubjectItem.SubjectOptionItem> getSelectList() {
         return selectList;
     }
 
     /**
      * Returns the live map, so changes made by the caller affect this adapter.
      */
-    public Map<Integer, VoteBody.VoteOption> getSelectData() {
+    public Map<Integer, SubjectItem.SubjectOptionItem> getSelectData() {
 
         return selectData;
     }

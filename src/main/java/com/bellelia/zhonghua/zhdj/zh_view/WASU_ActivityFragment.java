@@ -153,6 +153,9 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
                 }
             });
             refreshLayout = rootView.findViewById(R.id.refreshLayout);
+            // The user's own organisation, named in the title, shows its matters until another is
+            // picked in the drawer.
+            getData(PreferManager.getInstance().getUserBean().getOrg().getId(), null);
         }
         return rootView;
     }

@@ -14,7 +14,7 @@ import com.bellelia.zhonghua.zhdj.R;
 import com.bellelia.zhonghua.zhdj.api.APIUtils;
 import com.bellelia.zhonghua.zhdj.contract.BaseContract;
 import com.bellelia.zhonghua.zhdj.view.activity.BaseActivity;
-import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_UserApi;
+import com.bellelia.zhonghua.zhdj.zh_view.api.WASU_PageApi;
 
 public class WASU_ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
     private EditText oldPassword;
@@ -56,6 +56,10 @@ public class WASU_ChangePasswordActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.complete_wasu_changePW:
+                if (TextUtils.isEmpty(oldPassword.getText().toString())) {
+            showErrorMessage("请填写旧密码");
+            return;
+        }
                 if (TextUtils.isEmpty(newPassword.getText().toString())) {
             showErrorMessage("请填写新密码");
             return;
@@ -68,7 +72,7 @@ public class WASU_ChangePasswordActivity extends BaseActivity implements View.On
             showErrorMessage("请填写一致的新密码!");
             return;
         }
-    WASU_UserApi.modifyPassword(newPassword.getText().toString()).subscribe(
+    WASU_PageApi.modifyPassword(oldPassword.getText().toString(), newPassword.getText().toString()).subscribe(
             new APIUtils.Result<Object>() {
         @Override
         public void error(String message) {

@@ -233,6 +233,10 @@ public class CommunityJobsTest extends MediaJobsSupport {
 
         WASU_ActivitiesActivity host = start(WASU_ActivitiesActivity.class);
         assertEquals("第一支部", ((TextView) host.findViewById(R.id.tv_common_title)).getText().toString());
+        // the user's own organisation shows its matters before any pick
+        RecyclerView matters = (RecyclerView) host.findViewById(R.id.rlv_wasu_news);
+        waitForText(matters, "主题党日");
+        assertTrue(bodyOf("inspectionmatters/list").contains("\"organId\":\"o1\""));
         // the fragment's own left icon opens the drawer; the host's one above it goes back
         host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_common_left).performClick();
         // the drawer slides open as frames are drawn; nothing draws here, so each step draws one
@@ -247,7 +251,7 @@ public class CommunityJobsTest extends MediaJobsSupport {
         RecyclerView orgs = (RecyclerView) host.findViewById(R.id.left_rlv);
         waitForText(orgs, "第三支部");
         item(orgs, 1).performClick();
-        RecyclerView matters = (RecyclerView) host.findViewById(R.id.rlv_wasu_news);
+        assertTrue(bodyOf("inspectionmatters/list").contains("\"organId\":\"o3\""));
         waitForText(matters, "主题党日");
         assertEquals("第三支部", ((TextView) host.findViewById(R.id.tv_common_title)).getText().toString());
         item(matters, 1).performClick();

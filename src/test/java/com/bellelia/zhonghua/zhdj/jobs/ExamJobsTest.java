@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bellelia.zhonghua.zhdj.R;
+import com.bellelia.zhonghua.zhdj.zh.Test1Adapter;
+import com.bellelia.zhonghua.zhdj.zh.bean.SubjectItem;
 import com.bellelia.zhonghua.zhdj.zh.activity.CheckAndAskActivity;
 import com.bellelia.zhonghua.zhdj.zh.activity.TestAnswerActivity;
 import com.bellelia.zhonghua.zhdj.zh.activity.VoteDetailActivity;
@@ -101,6 +103,12 @@ public class ExamJobsTest extends ExamsTestSupport {
         RecyclerView questions = rowsOf(answers, R.id.rlv_wasu_news, 3);
         assertTrue(texts(questions), texts(questions).startsWith("党的根本宗旨是(答案:A)|    A ：全心全意为人民服务|    B ：发展经济|"));
         assertTrue(texts(questions), texts(questions).endsWith("党员应按时交纳党费(答案:Y)|    Y ：正确|    N ：错误|"));
+        // an option tapped on the answer sheet is marked, and a second tap lets it go
+        SubjectItem.SubjectOptionItem first = ((Test1Adapter) questions.getAdapter()).getItem(0).getCandidates().get(0);
+        for (boolean marked : new boolean[] {true, false}) {
+            ((RecyclerView) rowsOf(answers, R.id.rlv_wasu_news, 3).getChildAt(0).findViewById(R.id.voteRlv)).getChildAt(0).performClick();
+            assertEquals(marked, first.isSelected());
+        }
     }
 
     @Test

@@ -242,7 +242,7 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordChecksTheNewOnesThenSendsAndReturnsToLogin() throws Exception {
-        replies.put("user/updatePasswordThis", ok("null"));
+        replies.put("user/modifyPassword", ok("null"));
         Activity change = settingRow(R.id.layout_activity_setting_change_password);
         assertEquals("修改密码", text(change, R.id.tv_common_title));
         ((EditText) change.findViewById(R.id.oldPassword_wasu_changePW)).setText("secret");
@@ -257,8 +257,8 @@ public class MineJobsTest extends AppTestBase {
         ((EditText) change.findViewById(R.id.newPasswordConfirm_wasu_changePW)).setText("n3w-pass");
         change.findViewById(R.id.complete_wasu_changePW).performClick();
         idleUntilToast("修改成功！");
-        String body = sent("user/updatePasswordThis");
-        assertTrue(body, body.contains("\"password\":\"n3w-pass\"") && body.contains("\"uid\":\"7\"") && body.contains("\"id\":\"7\""));
+        String body = sent("user/modifyPassword");
+        assertTrue(body, body.contains("\"oldPassword\":\"secret\"") && body.contains("\"newPassword\":\"n3w-pass\"") && body.contains("\"uId\":\"7\""));
         assertTrue(change.isFinishing());
         assertEquals(ZH_LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
@@ -361,9 +361,12 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void changePasswordRefusesAnEmptyNewOneAndShowsTheServersRefusal() throws Exception {
-        replies.put("user/updatePasswordThis", "{\"flag\":0,\"message\":\"密码不符合要求\"}");
+    public void changePasswordRefusesEmptyFieldsAndShowsTheServersRefusal() throws Exception {
+        replies.put("user/modifyPassword", "{\"flag\":0,\"message\":\"密码不符合要求\"}");
         Activity change = settingRow(R.id.layout_activity_setting_change_password);
+        change.findViewById(R.id.complete_wasu_changePW).performClick();
+        assertEquals("请填写旧密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.oldPassword_wasu_changePW)).setText("secret");
         change.findViewById(R.id.complete_wasu_changePW).performClick();
         assertEquals("请填写新密码", ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.newPassword_wasu_changePW)).setText("123");

@@ -54,6 +54,14 @@ public class CustomCounter extends LinearLayout {
         return count;
     }
 
+    /**
+     * Shows the given count without telling the listener, as when a row is bound to its item.
+     */
+    public void setCount(int count) {
+        this.count = count;
+        tvCount.setText(count+"");
+    }
+
     public int getMaxCount() {
         return maxCount;
     }

@@ -108,8 +108,9 @@ public class HorizontalSingleSelectLayout extends HorizontalScrollView implement
     }
 
     public void setSelect(int position){
-        // Positions at or beyond the tab count are ignored.
-        if(position<tabs.size()){
+        // Negative positions, such as the -1 for no selection, and positions at or beyond the
+        // tab count are ignored.
+        if(position>=0&&position<tabs.size()){
             RelativeLayout parent = (RelativeLayout) tabs.get(position);
             View tv = parent.getChildAt(parent.getChildCount() - 1);
             // Goes through onClick, so the listener and checkView react exactly as they do to a

@@ -50,6 +50,6 @@ public class RatioImageView extends ImageView {
 
 	public void setRatio(float ratio) {
 		this.ratio = ratio;
-		invalidate();
+		requestLayout();
 	}
 }
